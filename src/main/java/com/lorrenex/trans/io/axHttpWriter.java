@@ -1,0 +1,71 @@
+package com.lorrenex.trans.io;
+
+import com.lorrenex.trans.exception.axException;
+import com.lorrenex.trans.transaction.axInputParameters;
+
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+
+public class axHttpWriter extends axWriter
+{
+  OutputStreamWriter m_outputStream;
+
+  public axHttpWriter(String address, axInputParameters parameters) throws axException
+  {
+    open(address, parameters);
+  }
+
+  public void open(String address, axInputParameters parameters) throws axException
+  {
+    try
+    {
+      // The address must omit the scheme. Text is encoded with the platform default charset.
+      URL url = new URL("http://" + address);
+      HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+      // Output and the POST method must be set before getOutputStream. Once connected, the request
+      // settings can no longer change.
+      urlc.setDoOutput(true);
+      urlc.setRequestMethod("POST");
+      m_outputStream = new OutputStreamWriter(urlc.getOutputStream());
+    }
+    catch(Exception ex)
+    {
+      throw new axException(ex);
+    }
+  }
+
+  public void close() throws axException
+  {
+    try
+    {
+      m_outputStream.close();
+    }
+    catch(IOException ex)
+    {
+      throw new axException(ex);
+    }
+  }
+
+  public void write(char[] data) throws axException
+  {
+    try
+    {
+      m_outputStream.write(data);
+    }
+    catch(IOException ex)
+    {
+      throw new axException(ex);
+    }
+  }
+
+  /**
+   * Segment-level writes produce no output for HTTP destinations.
+   */
+  public void write(String segmentName, HashMap params, boolean writeSegmentStartEnd) throws axException
+  {
+    // Do nothing.
+  }
+}

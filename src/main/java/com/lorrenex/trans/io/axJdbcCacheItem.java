@@ -1,0 +1,49 @@
+package com.lorrenex.trans.io;
+
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+
+/**
+ * Store statement, result set and field names of one open SQL section
+**/
+class axJdbcCacheItem
+{
+	Statement m_stmt;
+	ResultSet m_rs;
+	String m_section;
+	ArrayList m_arrFields;
+	
+	public axJdbcCacheItem(Statement s,ResultSet rs, String sec, ArrayList arr)
+	{
+		m_stmt = null;
+		m_rs = null;
+		m_section = "";
+		m_arrFields = new ArrayList();
+		
+		m_stmt = s;
+		m_rs = rs;
+		m_section = sec;
+		m_arrFields = arr;
+	}
+	
+public Statement getStatement()
+	{
+		return m_stmt;
+	}
+
+public ResultSet getResultSet()
+	{
+		return m_rs;
+	}
+	
+public String getSection()
+	{
+		return m_section;
+	}
+	
+public ArrayList getFields()
+	{
+		return m_arrFields;
+	}
+}

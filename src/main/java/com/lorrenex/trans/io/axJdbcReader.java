@@ -1,0 +1,297 @@
+package com.lorrenex.trans.io;
+
+import com.lorrenex.trans.exception.axException;
+import com.lorrenex.trans.exception.axExceptionCtor;
+import com.lorrenex.trans.transaction.axInputParameters;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Properties;
+
+public class axJdbcReader extends axReader
+{
+	Connection			m_connection;
+	
+	ArrayList			m_arrCache;
+	
+	public axJdbcReader(String sDatapath,axInputParameters inputParameters)
+	 throws axException
+	{
+		m_connection = null;
+		m_arrCache = new ArrayList();
+		open(sDatapath,inputParameters);
+	}
+	
+	
+	/**
+	 * Open jdbc connection
+	 * @param	filePath
+	 * @param	inputParameters
+	 * @throws	axException
+	**/
+	public void open(String filePath,axInputParameters inputParameters)
+	 throws axException
+	{		
+			try
+			{
+				m_connection = DriverManager.getConnection(filePath, new Properties());
+			}
+			catch(Exception e)
+			{
+				axExceptionCtor.create(22,e);
+			}
+			if(m_connection == null)
+			{
+				axExceptionCtor.create(22);
+			}
+	}
+	
+	
+	
+	/**
+	 * Return list with one value only
+	 * @param	path	connection string
+	 * @return	list with one value - connection string itself
+	**/
+	public static ArrayList getList(String path)
+	{
+		ArrayList listPaths = new ArrayList();
+		listPaths.add(path);
+		return listPaths;
+	}
+	
+	
+	
+	/**
+	 * Close connection and all resultsets
+	 * @throws	axException
+	**/
+	public void close()
+	 throws axException
+	{
+	
+		try
+		{
+			for (int i = 0; i < m_arrCache.size(); i++)
+			{
+				axJdbcCacheItem it = (axJdbcCacheItem)m_arrCache.get(i);
+				it.getResultSet().close();
+				it.getStatement().close();
+			}
+			m_connection.close();
+		}
+		catch(Exception e)
+		{
+		}
+	}
+	
+	
+	/**
+	 * Find cache item by section name
+	 * @param	section		section name
+	 * @return	Jdbcache item or null if not found
+	**/
+	private axJdbcCacheItem findCacheItem(String section)
+	{
+		for (int i = 0; i < m_arrCache.size(); i++)
+		{
+			axJdbcCacheItem it = (axJdbcCacheItem)m_arrCache.get(i);
+			if (section.compareToIgnoreCase(it.getSection()) == 0) return it;
+		}
+		return null;
+	}
+	
+	/**
+	 * Character reading is not supported
+	 * @return	always -1
+	 * @throws	axException
+	**/
+	public int read(char[] title)
+	 throws axException
+	{
+		return -1;
+	}
+	
+	/**
+	 * Read data from result set
+	 * @throws	axException
+	**/
+	public boolean read(String sql,HashMap hmFields)
+	 throws axException
+	{
+	
+		
+		try
+		{
+			// find cache item
+			axJdbcCacheItem cacheItem = findCacheItem(sql);
+			
+			// no cache item was found - create a new one
+			if (cacheItem == null)
+			{
+				ArrayList arrFields = new ArrayList();
+				Statement stmt = null;
+				ResultSet rs = null;
+				
+				ResultSetMetaData metaData = null;
+						
+				// check if connection was opened earlier!
+				if(m_connection == null)	axExceptionCtor.create(22);				
+				try
+				{
+					stmt = m_connection.createStatement();
+					if(stmt == null)
+					{
+						throw axExceptionCtor.create(36);
+					}
+				}
+				catch(Exception e)
+				{
+					throw axExceptionCtor.create(36,e);
+				}
+				// execute sql
+				rs = stmt.executeQuery(sql);
+				
+				if(rs == null)
+				{
+					return false;
+				}
+				
+				try
+				{
+					metaData = rs.getMetaData();
+					if(metaData == null)
+					{
+						throw axExceptionCtor.create(35);
+					}
+				}
+				catch(Exception e)
+				{
+					throw axExceptionCtor.create(35,e);
+				}
+				
+				// Iterate through the fields
+				int iColCount = metaData.getColumnCount();
+				for(int i = 1; i <= iColCount; i++)
+				{
+					// get table name
+					metaData.getTableName(i);
+					
+					// get column name
+					String sName = metaData.getColumnName(i);
+					arrFields.add(sName);
+				}//end loop
+				
+				// crate cache item
+				cacheItem = new axJdbcCacheItem(stmt,rs, sql, arrFields);
+				
+				// add item to cache
+				m_arrCache.add(cacheItem);
+			}// end of if cache item is null
+			
+			if (!cacheItem.getResultSet().next()) return false;
+			
+			for (int i = 0; i < cacheItem.getFields().size(); i++)
+			{
+			
+				String sFieldName = (String)cacheItem.getFields().get(i);
+			
+				String sDataValue = cacheItem.getResultSet().getString(sFieldName);
+				
+				hmFields.put(sFieldName,sDataValue);
+			}
+			return true;
+		}
+		catch(axException ae) { throw ae;}
+		catch(Exception e)
+		{
+			throw axExceptionCtor.create(23,e);
+		}
+	}
+	
+	
+	
+	/**
+	 * Return list of fields in table or sql
+	 * @param	sql		sql statement
+	 * @return	list of fields (database columns)
+	 * @throws	axException
+	**/
+	public ArrayList getFields(String sql)
+	 throws axException
+	{
+		try
+		{
+			ArrayList listFields = new ArrayList();
+			
+			Statement stmt = null;
+			ResultSet rs = null;
+			
+			ResultSetMetaData metaData = null;
+					
+			// check if connection was opened earlier!
+			if(m_connection == null)	axExceptionCtor.create(22);				
+			try
+			{
+				stmt = m_connection.createStatement();
+				if(stmt == null)
+				{
+					throw axExceptionCtor.create(36);
+				}
+			}
+			catch(Exception e)
+			{
+				throw axExceptionCtor.create(36,e);
+			}
+			// execute sql
+			try
+			{
+				rs = stmt.executeQuery(sql);
+				if(rs == null)
+				{
+					 throw axExceptionCtor.create(34);
+				}
+			}
+			catch(Exception e)
+			{
+				throw axExceptionCtor.create(34,e);
+			}
+			
+			try
+			{
+				metaData = rs.getMetaData();
+				if(metaData == null)
+				{
+					throw axExceptionCtor.create(35);
+				}
+			}
+			catch(Exception e)
+			{
+				throw axExceptionCtor.create(35,e);
+			}
+			
+			// Iterate through the fields
+			int iColCount = metaData.getColumnCount();
+			for(int i = 1; i <= iColCount; i++)
+			{
+				// get column name
+				String sName = metaData.getColumnName(i);
+			
+				listFields.add(sName);
+			}//end loop
+			rs.close();
+			stmt.close();
+			return listFields;
+		}
+		catch(axException ae) { throw ae;}
+		catch(Exception e)
+		{
+			throw axExceptionCtor.create(23,e);
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package com.lorrenex.trans.io;
+
+import com.lorrenex.trans.exception.axException;
+import com.lorrenex.trans.transaction.axInputParameters;
+
+import java.util.HashMap;
+
+/**
+ * Basic abstract reader class. we all are readers.
+ * Just open it, read it again and again and close it in the end.
+**/
+public abstract class axReader 
+{
+	/**
+	* Contructor
+	**/
+	public axReader()
+	 throws axException
+	{ 
+	}
+	
+	/**
+	 * Open file
+	 * @throws	axException		IO error
+	**/
+	public abstract void open(String filename,axInputParameters inputParameters) throws axException;
+	
+	
+	/**
+	 * Close file
+	 * @throws	axException		IO error
+	**/
+	public abstract void close() throws axException;
+	
+	/**
+	 * Read file
+	 * @param	title		string to store title info if appropriate
+	 * @return	int			number of characters read
+	 * @throws	axException		IO error
+	**/
+	public int read(char[] title) throws axException {return -1;}
+ 
+   	/**
+	 * Read file
+	 * @param	sql		SQL statement to execute
+	 * @param	data		Hashtable with data
+	 * @return	boolean		true, if result set is not empty
+	 * @throws	axException	IO error
+	**/
+	public boolean read(String sql, HashMap data) throws axException {return false;}
+	
+}//end of axReader

@@ -1,0 +1,11 @@
+package com.lorrenex.trans.map;
+
+import java.io.Serializable;
+
+/**
+ * Marker interface for serializable map objects.
+ */
+public interface axSerializable extends Serializable
+{
+	
+}

@@ -1,0 +1,63 @@
+package com.lorrenex.trans.plugin;
+
+import com.lorrenex.trans.io.axFileReader;
+import com.lorrenex.trans.transaction.axCharReaderIterator;
+
+import java.io.FileOutputStream;
+
+/**
+ *  This plugin meant to mangle alphas.
+ *
+ **/
+public class axEDIMangle {
+	final static char[] m_arrMangles = new char[]{'A','D','F','H',
+		'K','T','R','E','W','Z','X','Y','U'};
+
+	public axEDIMangle(){}
+
+	/**
+	 * This signature (Integer, String, String returning String) makes the engine list it as an
+	 * exec plug-in; always returns an empty string.
+	 */
+	public String mangle (Integer stepLevel, String ctxName, 
+			String fileName) throws Exception
+	{
+		mangle(ctxName, fileName);
+		return "";
+	}
+
+	// Letters following a '*' or ':' are replaced until the next '~';
+	// everything else is copied unchanged.
+	void mangle (String ctxName, String fileName) throws Exception
+	{		
+		int i = 0;
+         FileOutputStream fos = new FileOutputStream(fileName);
+		Character cSegment;
+		// Only state 0, set by '*' or ':', replaces letters; 1 and 2 copy.
+		int processingxIfStop = 1;
+		axFileReader rdr = new axFileReader(ctxName,null);
+		axCharReaderIterator ichar = new axCharReaderIterator(rdr);
+	
+		while (ichar.hasNext(null) ) {
+			i++;
+			char c = ichar.nextChar();
+			if (c == '~')			
+				processingxIfStop = 2;			
+		    else if ((c == '*') || (c == ':')) {
+        		processingxIfStop = 0;
+		    }
+	    	else if (processingxIfStop == 0) {				
+				cSegment = new Character(c);
+				if (Character.isLetter(c))
+				{
+					// i counts every character read, so position picks the letter: the 3rd
+					// character becomes 'H'; at 13 it wraps to 0.
+					if (i>= m_arrMangles.length)i=0;
+					c = m_arrMangles[i];
+				}
+			}
+	    	
+    		fos.write((int)c);
+		}
+	}
+}

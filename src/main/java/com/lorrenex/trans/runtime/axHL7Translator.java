@@ -1,0 +1,4 @@
+package com.lorrenex.trans.runtime;
+
+public class axHL7Translator extends axTranslator {
+}

@@ -1,0 +1,46 @@
+package com.lorrenex.trans.transaction;
+
+import com.lorrenex.trans.exception.axException;
+import com.lorrenex.trans.io.axReader;
+
+import java.util.HashMap;
+
+public class axJdbcReaderIterator extends axReaderIterator {
+    HashMap m_hashMap = new HashMap();
+
+    public axJdbcReaderIterator( axReader reader ) {
+        super( reader );
+    }
+
+    public boolean hasNext( String sqlString ) throws axException {
+        m_hashMap.clear();
+        if( getReader().read( sqlString, m_hashMap ) ) {
+            return true;
+        }
+        return false;
+    }
+
+    public Object next() throws axException {
+        return m_hashMap;
+    }
+
+    public void remove() {
+        // not used
+    }
+
+    public void close() {
+        super.close();
+    }
+
+    public String getBuffer() {
+        return null;
+    }
+
+    public char nextChar() {
+        return ' ';
+    }
+
+    public char peekNextChar() {
+        return ' ';
+    }
+}

@@ -1,0 +1,32 @@
+package com.lorrenex.trans.transaction;
+
+import com.lorrenex.trans.exception.axException;
+import com.lorrenex.trans.exception.axExceptionCtor;
+import com.lorrenex.trans.io.axWriter;
+
+import java.util.HashMap;
+
+public class axStreamBuffer extends axWriterBuffer {
+
+	public axStreamBuffer(axWriter a_writer) {
+		super(a_writer);
+	}
+	
+	public void close() {
+		super.close();
+	}
+	/**
+	 * Writes straight through to the writer. Writer failures are rethrown as error 16.
+	 */
+	public void append(String a_string) throws axException {
+		try {
+			m_writer.write(a_string.toCharArray());
+		} catch (axException e) {
+			throw axExceptionCtor.create(16, e);
+		}
+	}
+	
+	public void append(String a_string, HashMap map, boolean translate) throws axException {
+	}
+
+}

@@ -1,0 +1,91 @@
+package com.lorrenex.trans.transaction;
+
+import com.lorrenex.trans.exception.axException;
+import com.lorrenex.trans.map.axMap;
+import com.lorrenex.trans.map.axMapRoot;
+import com.lorrenex.trans.map.axMapSearchable;
+import com.lorrenex.trans.map.axMapSeparators;
+import com.lorrenex.trans.runtime.axIDFItem;
+
+import java.util.ArrayList;
+
+/**  
+ * <P>Description: Generic Flat(EDI) Output Handler. Producing output
+ * data based on MAP and IDF(Internal Data Format frame).</P>
+ */
+public class axTextOutputHandler extends axOutputHandler {
+
+	/**  
+	 * Constructor with MAP, MAP Root, and output writer buffer.
+	 * @param _map Map pointer.
+	 * @param _mapRoot MAPRoot object.
+	 * @param _bufferFactoryInfo Output writer buffer.
+	 */
+	public axTextOutputHandler(axMap _map, axMapRoot _mapRoot, axWriterBuffer _bufferFactoryInfo) {
+		super(_map, _mapRoot, _bufferFactoryInfo);	
+	}
+
+	public void startDocument() throws axException {
+		
+	}
+
+	public void endDocument() throws axException {
+		
+	}
+
+	/**
+	 * Writes the tag, then items 1 through the last item holding data, then the segment separator.
+	 * Item 0 is the segment itself.
+	 */
+	public void startTag(Object _pParam, boolean _bIgnore2, int _bIgnore3, ArrayList _arrRep) throws axException {
+		super.startTag(_pParam, _bIgnore2, _bIgnore3, _arrRep);
+		
+		axMapSeparators sep = getSeparators();	   		
+				       		
+		axIDFItem idfItem = (axIDFItem) _pParam;
+		axMapSearchable curSeg = (axMapSearchable) idfItem.getMapObject();		
+		
+		m_writerBuffer.append(curSeg.getTag());
+		
+		int nLastIndex = 0;
+		
+		// Trailing no-data items are dropped. For items [seg, A, B(noData), C(noData)], nLastIndex
+		// is 1 and only the tag and A are written. If no item after 0 has data, only the tag and
+		// the segment separator are written.
+		for (int idx = _arrRep.size() - 1; idx > -1; idx--) {
+			if (!((axIDFItem) _arrRep.get(idx)).getNoData()) {
+				nLastIndex = idx;
+				break;
+			}
+		}		
+		
+		for (int idx = 1; idx < nLastIndex + 1; idx++) {
+			axIDFItem data = (axIDFItem) _arrRep.get(idx);
+			axMapSearchable pSegment = (axMapSearchable) data.getMapObject();
+			StringBuffer sb = new StringBuffer(pSegment.getTag());
+			sb.append(data.getData());
+			
+			writeElement(data, sb);
+			
+			// Separators go only between elements, never after the last one.
+			if( idx != nLastIndex ) {
+				m_writerBuffer.append(sep.getElementSep());
+			}
+		}
+				
+		m_writerBuffer.append(sep.getSegmentSep());
+	}
+
+	public void endTag(Object _pParam) throws axException {
+		
+	}
+
+	public void text(String _content) throws axException {
+		
+	}
+
+	public boolean isStopped() {
+		return false;
+	}
+
+}

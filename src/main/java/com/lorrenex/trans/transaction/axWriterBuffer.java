@@ -1,0 +1,38 @@
+package com.lorrenex.trans.transaction;
+
+import com.lorrenex.trans.exception.axException;
+import com.lorrenex.trans.io.axWriter;
+
+import java.util.HashMap;
+
+public abstract class axWriterBuffer
+{
+	protected axWriter m_writer = null;
+
+	public axWriterBuffer(axWriter writer)
+	{
+		m_writer = writer;
+	}
+	
+	/**
+	 * Close errors are ignored and the writer is always dropped, so a second close does nothing.
+	 */
+	public void close()
+	{
+		try
+		{
+			if (m_writer != null)
+				m_writer.close();
+		}
+		catch(axException e)
+		{
+			
+		}
+		m_writer = null;
+	}
+
+	public abstract void append(String text) throws axException;
+	public abstract void append(String text, HashMap hmAttributes, boolean doEscapeText) throws axException;
+	
+
+}
