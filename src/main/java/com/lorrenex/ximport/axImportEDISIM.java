@@ -4,6 +4,7 @@ import com.lorrenex.trans.map.axMap;
 import com.lorrenex.trans.map.axMapDataObject;
 import com.lorrenex.trans.map.axMapElement;
 import com.lorrenex.trans.map.axMapFile;
+import com.lorrenex.trans.map.axMapTransaction;
 import com.lorrenex.trans.map.axMapMessage;
 import com.lorrenex.trans.map.axMapObject;
 import com.lorrenex.trans.map.axMapSegment;
@@ -213,7 +214,7 @@ public class axImportEDISIM {
 					return;
 				}
 				
-				axMapFile mapfl = null;
+				axMapTransaction mapfl = null;
 				axMapMessage mapStart = null;
 				if (bXML) {
 					mapStart = new axMapMessage("", axMapTranslationType.XML);

@@ -6,6 +6,7 @@ import com.lorrenex.trans.exception.axExceptionCtor;
 import com.lorrenex.trans.map.axMap;
 import com.lorrenex.trans.map.axMapDataObject;
 import com.lorrenex.trans.map.axMapObject;
+import com.lorrenex.trans.map.axMapPluginExecMethod;
 import com.lorrenex.trans.map.axMapRoot;
 import com.lorrenex.trans.transaction.axDocHandler;
 
@@ -140,7 +141,7 @@ public class axIDFFrame {
         for (int i=0; i < pArrIDFItems.size(); i++) {
             axIDFItem idfItem = (axIDFItem)pArrIDFItems.get(i);
             axMapDataObject mapObj = (axMapDataObject)idfItem.getMapObject();
-            String strFunction = mapObj.getFunction();
+            axMapPluginExecMethod strFunction = mapObj.getFunction();
             int oId = mapObj.id();
             // exec plugin
             String strFunctionResult = m_map.execPlugin(strFunction, oId, idfItem.getData(), mapObj.getFunctionParameters(), pDocHandler);
