@@ -581,8 +581,8 @@ public class axImportEDISIM {
 		System.out.println(" EDISIM import utility v1.1");
 		System.out.println(" Copyright (C) 1999-2004 Acme Softworks Ltd.");
 		System.out.println("");
-		System.out.println(" [directory search parameter] [output directory]");
-		System.out.println(" example: D:\\temp\\ D:\\temp\\output\\");
+		System.out.println(" [directory search parameter] [output directory] [X12|EDIFACT|XML]");
+		System.out.println(" example: D:\\temp\\ D:\\temp\\output\\ X12");
 		System.out.println("");
 
 		// Three arguments are required: search directory, output directory and format. Only "XML"

@@ -44,12 +44,12 @@ public class axFileReader extends axReader
     int delPos = path.lastIndexOf(File.separatorChar);
     int firstDelPos = path.indexOf(File.separatorChar);
     String fileName;
-    if(delPos == -1)
-      fileName = "*.*";
-    else
-      fileName = path.substring(delPos + 1);
+    fileName = path.substring(delPos + 1);
     String dirName;
-    if(delPos == firstDelPos && delPos != -1)
+    // A bare file name is looked for in the working directory.
+    if(delPos == -1)
+      dirName = ".";
+    else if(delPos == firstDelPos)
       dirName = path.substring(0, delPos + 1);
     else
       dirName = path.substring(0, delPos);

@@ -47,7 +47,7 @@ public class axMap implements axSerializable
     private boolean m_cacheDirty = true; // Internal linear array dirty
 
     /**
-     * One list shared by every iterator and by axMapFindFast. It is cleared and refilled in place,
+     * One list shared by every iterator of this map. It is cleared and refilled in place,
      * and replaced only on construction and read.
      */
     private ArrayList m_linearList; // Linear List Cache (Fast flat tree)
@@ -92,12 +92,11 @@ public class axMap implements axSerializable
     {
         m_mapVersion = src.m_mapVersion;
 
-        m_cacheDirty = src.m_cacheDirty;
-
-        // Only the two transactions are new objects; the linear list, plugin engine, options and
-        // script array are the same objects as in src. Iterating either map refills the same list.
-        // The copy buffer is not taken over and starts empty.
-        m_linearList = src.m_linearList;
+        // Only the two transactions and the linear list are new objects; the plugin engine, options
+        // and script array are the same objects as in src. The copy's list starts dirty, so walking
+        // it leaves src's list alone. The copy buffer is not taken over and starts empty.
+        m_linearList = new ArrayList();
+        m_cacheDirty = true;
 
         m_reloadPlugins = src.m_reloadPlugins;
 
@@ -1013,8 +1012,6 @@ public class axMap implements axSerializable
             m_tabIdToObj.put(node.id(), node); // Load self-reference
 
             m_tabObjToRoot.put(node, m_mapRoot); // Load root
-
-            m_linearList.add(node); // Maintain linear list
 
             for (int i = 0; i < node.itemCount(); i++)
             {

@@ -90,9 +90,9 @@ public class axDlgNewMessage extends axDlgCommon
 		panel1.add( radioManual );
 
 
-    // The position in this array is what getMessageType returns (0 Text, 1 XML, 2 X12, 3 EDIFACT),
-    // so reordering it changes the value callers get.
-    String[] messageTypes = { "Text" , "XML" , "X12" , "EDIFACT" };
+    // The position in this array is what getMessageType returns (0 Text, 1 XML, 2 X12, 3 EDIFACT,
+    // 4 HL7), so reordering it changes the value callers get.
+    String[] messageTypes = { "Text" , "XML" , "X12" , "EDIFACT" , "HL7" };
 		comboType = new  JComboBox( messageTypes );
 		cpanel1.gridx = 1;
 		cpanel1.gridy = 4;

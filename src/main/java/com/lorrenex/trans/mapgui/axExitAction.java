@@ -14,9 +14,7 @@ public class axExitAction extends AbstractAction {
         this.manager = manager;
     }
     public void actionPerformed(ActionEvent ev) {
-        // Ends the JVM with status 0 at once. Shutdown hooks run, but window-closing listeners do
-        // not.
-        System.exit(0);
-        
+        // Exits the same way as closing the window: save prompt, options saved, licence check.
+        manager.onClose();
     }
 }

@@ -19,7 +19,8 @@ public class axFindMapObjectAction extends AbstractAction
 
     public void actionPerformed(ActionEvent ev)
     {
-        // A new dialog is constructed on every invocation. This action keeps no reference to it.
-        new axDlgFindObject(m_manager);
+        // The dialog is modal; on OK the first object whose name holds the text is selected.
+        axDlgFindObject dlg = new axDlgFindObject(m_manager);
+        if (dlg.isResultOK()) m_manager.findMapObject(dlg.getValues());
     }
 }

@@ -294,6 +294,7 @@ public final class axMapGuiManager extends JFrame implements axPropertyChangeEve
         menuEdit.add(m_actionDelete);
         menuEdit.addSeparator();
         menuEdit.add(m_actionAutoMap);
+        menuEdit.add(m_actionFindMapObject);
 
         // Add menu
         menuAdd.add(m_actionAddMessage);
@@ -308,6 +309,12 @@ public final class axMapGuiManager extends JFrame implements axPropertyChangeEve
         // View menu
         menuView.add(m_minimizeLogAction);
         menuView.add(m_maximizeLogAction);
+        menuView.add(m_minimizePropViewAction);
+        menuView.add(m_maximizePropViewAction);
+        menuView.addSeparator();
+        menuView.add(m_actionEnsureVisibleAction);
+        menuView.add(m_actionExpandAll);
+        menuView.add(m_actionCollapseAll);
 
         // Project menu
         menuProject.add(m_actionRun);
@@ -1307,6 +1314,25 @@ public final class axMapGuiManager extends JFrame implements axPropertyChangeEve
      */
     TreePath findLeftTreePath(int indexObjMap) {
         return findTreePathFromArray(m_arrMapGUITokensLeft, indexObjMap);
+    }
+
+    /**
+     * Selects and shows the first map object whose name contains the text, or says that none does.
+     */
+    void findMapObject(String strPart) {
+        axMapObject obj = m_map.findByNamePart(strPart);
+        JTree tree = m_treeLeft;
+        TreePath path = (obj == null) ? null : findLeftTreePath(obj.getIndex());
+        if (obj != null && path == null) {
+            tree = m_treeRight;
+            path = findRightTreePath(obj.getIndex());
+        }
+        if (path == null) {
+            JOptionPane.showMessageDialog(this, "No map object found for: " + strPart, "Find Map Object", JOptionPane.INFORMATION_MESSAGE);
+            return;
+        }
+        tree.setSelectionPath(path);
+        tree.scrollPathToVisible(path);
     }
 
     private TreePath findTreePathFromArray(ArrayList array, int indexObjMap) {

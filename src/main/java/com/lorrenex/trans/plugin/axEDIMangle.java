@@ -1,7 +1,9 @@
 package com.lorrenex.trans.plugin;
 
 import com.lorrenex.trans.io.axFileReader;
+import com.lorrenex.trans.map.axMapSpecialInstruction;
 import com.lorrenex.trans.transaction.axCharReaderIterator;
+import com.lorrenex.trans.transaction.axInputParameters;
 
 import java.io.FileOutputStream;
 
@@ -35,7 +37,10 @@ public class axEDIMangle {
 		Character cSegment;
 		// Only state 0, set by '*' or ':', replaces letters; 1 and 2 copy.
 		int processingxIfStop = 1;
-		axFileReader rdr = new axFileReader(ctxName,null);
+		// The reader reads its special instruction; the source file is kept.
+		axInputParameters params = new axInputParameters();
+		params.setSpecialInstruction(axMapSpecialInstruction.None);
+		axFileReader rdr = new axFileReader(ctxName,params);
 		axCharReaderIterator ichar = new axCharReaderIterator(rdr);
 	
 		while (ichar.hasNext(null) ) {

@@ -14,11 +14,11 @@ public final class axHL7Parser implements axParser
     }
 
     /**
-     * Sends only start and end events. Reads no input and adds no messages.
+     * HL7 segments and elements are split as EDI ones are; the EDI parser's detection knows the
+     * HL7 separators.
      */
     public void parse(axInputHandler handler, axReaderIterator iterator, axInfoList info) throws axException
     {
-        handler.startDocument();
-        handler.endDocument();
+        new axEDIParser().parse(handler, iterator, info);
     }
 }

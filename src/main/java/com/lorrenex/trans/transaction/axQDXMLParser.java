@@ -364,7 +364,7 @@ public  class axQDXMLParser implements axDetectable, axParser {
 				tempBuffer.append((char) l_c);
 			}	
 		}
-		if (curMode == DONE) a_input.endDocument();
+		a_input.endDocument();
 		a_reader.remove();		
 	}
 	

@@ -229,9 +229,10 @@ public class axStreamProducer implements axProducer {
 							pCurrObj=pSeqIterObj;
 						
 						// Without a loop end for this object, endLoops will never close it, so
-						// mandatory segments are closed here.
+						// mandatory segments are closed here, unless their child loops still
+						// have to be written inside them.
 						if(!mapPath.hasLoopEnd(mapObj)) {
-							if(mapSeg.getMandatory())
+							if(mapSeg.getMandatory() && !mapObj.isParentOfLoops())
 								_outputHandler.endTag(mapSeg.getTag());
 						}
 					}					

@@ -5,6 +5,7 @@ import com.lorrenex.trans.map.axMap;
 import com.lorrenex.trans.map.axMapRoot;
 import com.lorrenex.trans.map.axMapSearchable;
 import com.lorrenex.trans.map.axMapSeparators;
+import com.lorrenex.trans.map.axMapSubElement;
 import com.lorrenex.trans.runtime.axIDFItem;
 
 import java.util.ArrayList;
@@ -61,15 +62,25 @@ public class axTextOutputHandler extends axOutputHandler {
 		
 		for (int idx = 1; idx < nLastIndex + 1; idx++) {
 			axIDFItem data = (axIDFItem) _arrRep.get(idx);
-			axMapSearchable pSegment = (axMapSearchable) data.getMapObject();
-			StringBuffer sb = new StringBuffer(pSegment.getTag());
-			sb.append(data.getData());
+			boolean bSub = data.getMapObject() instanceof axMapSubElement;
+			// A sub-element is written as its bare data after its composite element's tag.
+			if (bSub) {
+				m_writerBuffer.append(data.getData());
+			} else {
+				axMapSearchable pSegment = (axMapSearchable) data.getMapObject();
+				StringBuffer sb = new StringBuffer(pSegment.getTag());
+				sb.append(data.getData());
+				
+				writeElement(data, sb);
+			}
 			
-			writeElement(data, sb);
-			
-			// Separators go only between elements, never after the last one.
+			// Separators go only between elements, never after the last one. Sub-elements are
+			// divided by the sub-element separator and follow their composite with none.
 			if( idx != nLastIndex ) {
-				m_writerBuffer.append(sep.getElementSep());
+				if (!(((axIDFItem) _arrRep.get(idx + 1)).getMapObject() instanceof axMapSubElement))
+					m_writerBuffer.append(sep.getElementSep());
+				else if (bSub)
+					m_writerBuffer.append(sep.getSubelementSep());
 			}
 		}
 				

@@ -38,7 +38,7 @@ public final class axTextParser implements axParser {
 		m_metaData = _pInputHandler.getMetaData();
 		m_sep = _pInputHandler.getSeparators();
 		ArrayList loopArr = m_metaData.getLoops();	
-		// Collects every character read by the main loop and is never cleared. Tag matching looks
+		// Collects the characters read by the main loop since the last match. Tag matching looks
 		// only at its tail.
 		StringBuffer loopTest = new StringBuffer();
 		_pInputHandler.startDocument();		
@@ -46,6 +46,7 @@ public final class axTextParser implements axParser {
 		HashMap mp = null;
 		
 		while(_readerFactoryIterator.hasNext(null)) {
+			boolean bMatched = false;
 			
 			// After each character, every loop definition is tried in order. A match consumes the
 			// segment body from the reader.
@@ -96,9 +97,14 @@ public final class axTextParser implements axParser {
 					_pInputHandler.startTag(loopItem.getTag(), loopItem.getFixedLength(), loopItem.getLength(), mp);					
 					_pInputHandler.text(loopValue.toString());
 					_pInputHandler.endTag(loopItem.getTag());	
+					// The next record starts after the matched one, with an empty buffer.
+					loopTest.setLength(0);
+					bMatched = true;
 				}
 			}
 			
+			if(bMatched)
+				continue;
 			if(_readerFactoryIterator.hasNext(null))
 				loopTest.append(_readerFactoryIterator.nextChar());	
 			else

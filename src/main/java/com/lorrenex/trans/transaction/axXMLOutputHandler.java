@@ -9,6 +9,7 @@ import com.lorrenex.trans.map.axMapRoot;
 import com.lorrenex.trans.map.axMapSearchable;
 import com.lorrenex.trans.map.axMapSegment;
 import com.lorrenex.trans.map.axMapSeparators;
+import com.lorrenex.trans.map.axMapSubElement;
 import com.lorrenex.trans.runtime.axIDFItem;
 
 import java.util.ArrayList;
@@ -70,7 +71,9 @@ public class axXMLOutputHandler extends axOutputHandler
     	
     	axIDFItem idfItem = (axIDFItem)object;
 		axMapSearchable mapObjectSegment = (axMapSearchable)idfItem.getMapObject();
-		m_writerBuffer.append(m_tagSegmentSep);
+		// Nothing goes before the first tag, so an XML declaration starts the document.
+		if (m_segmentCount > 1)
+			m_writerBuffer.append(m_tagSegmentSep);
 		m_writerBuffer.append("<" + mapObjectSegment.getTag());
 
     	// Entry 0 is skipped; only later entries become attributes or child segments.
@@ -81,10 +84,26 @@ public class axXMLOutputHandler extends axOutputHandler
 			if (idfChild.getNoData())
 				continue;		
 			
-			axMapSearchable mapChildSearchable = (axMapSearchable)idfChild.getMapObject();			
 			axMapObject mapObject = idfChild.getMapObject();
 			String strElementData = idfChild.getData();			   		
 
+    		// A composite element becomes a nested tag holding a tag for each of its
+    		// sub-elements, named after it.
+    		if (mapObject instanceof axMapElement && mapObject.itemCount() > 0)
+    		{
+    			String tag = ((axMapSearchable)mapObject).getTag();
+    			fillSpaces(sbFillSpaceSegments);
+    			sbFillSpaceSegments.append("<" + tag + ">");
+    			while (nCntSearchable + 1 < arrSearchables.size() && ((axIDFItem)arrSearchables.get(nCntSearchable + 1)).getMapObject() instanceof axMapSubElement)
+    			{
+    				axIDFItem idfSub = (axIDFItem)arrSearchables.get(++nCntSearchable);
+    				if (!idfSub.getNoData())
+    					sbFillSpaceSegments.append("<" + idfSub.getMapObject().getName() + ">" + addEscape(idfSub.getData()) + "</" + idfSub.getMapObject().getName() + ">");
+    			}
+    			sbFillSpaceSegments.append("</" + tag + ">" + m_tagSegmentSep);
+    			continue;
+    		}
+			axMapSearchable mapChildSearchable = (axMapSearchable)mapObject;
     		if (mapObject instanceof axMapElement)
 	    	{			
     			m_writerBuffer.append(" " + mapChildSearchable.getTag());
@@ -110,8 +129,9 @@ public class axXMLOutputHandler extends axOutputHandler
 	    	}
 		}
 
-    	// Segments are buffered because every attribute must be written before ">".
-    	m_writerBuffer.append(">");
+    	// Segments are buffered because every attribute must be written before ">". A "?" tag
+    	// such as the XML declaration is closed with "?>".
+    	m_writerBuffer.append(mapObjectSegment.getTag().startsWith("?") ? "?>" : ">");
 		if (idfItem.getData() != null)
 			m_writerBuffer.append(addEscape(idfItem.getData()));
 		if (sbFillSpaceSegments.length() > 0)

@@ -1,0 +1,239 @@
+package com.lorrenex.trans.transaction;
+
+import static com.lorrenex.trans.mapgui.axTestKit.element;
+import static com.lorrenex.trans.mapgui.axTestKit.mapChildren;
+import static com.lorrenex.trans.mapgui.axTestKit.message;
+import static com.lorrenex.trans.mapgui.axTestKit.read;
+import static com.lorrenex.trans.mapgui.axTestKit.run;
+import static com.lorrenex.trans.mapgui.axTestKit.segment;
+import static com.lorrenex.trans.mapgui.axTestKit.tempDir;
+import static com.lorrenex.trans.mapgui.axTestKit.write;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lorrenex.trans.map.axMap;
+import com.lorrenex.trans.map.axMapElement;
+import com.lorrenex.trans.map.axMapMessage;
+import com.lorrenex.trans.map.axMapScript;
+import com.lorrenex.trans.map.axMapSegment;
+import com.lorrenex.trans.map.axMapSubElement;
+import com.lorrenex.trans.map.axMapTranslationType;
+
+import java.io.File;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.Test;
+import org.w3c.dom.Document;
+
+/**
+ * Each format pair that a map can translate, run through axTransactionRunner.
+ */
+public class axTranslationTest {
+	File m_dir;
+	axMap m_map = new axMap();
+
+	axMapMessage input(axMapTranslationType type, String data, String segmentSep, String elementSep) throws Exception {
+		m_dir = tempDir("translate");
+		write(new File(m_dir, "in.txt"), data);
+		axMapMessage in = message(type, "file://" + m_dir + "/in.txt", segmentSep, elementSep);
+		m_map.addItem(in, true);
+		return in;
+	}
+
+	axMapMessage output(axMapTranslationType type, String name, String segmentSep, String elementSep) throws Exception {
+		axMapMessage out = message(type, "file://" + m_dir + "/" + name, segmentSep, elementSep);
+		m_map.addItem(out, false);
+		return out;
+	}
+
+	/** A Text output record with one element per name, mapped from the given input segment's elements. */
+	void textRecord(axMapSegment from) throws Exception {
+		axMapSegment rec = segment(output(axMapTranslationType.Txt, "out.txt", "\n", ";"), "Record", "");
+		for (int i = 0; i < from.itemCount(); i++) element(rec, from.item(i).getName(), "");
+		mapChildren(from, rec);
+	}
+
+	String out(String name) throws Exception {
+		return read(new File(m_dir, name));
+	}
+
+	@Test
+	public void delimitedTextToText() throws Throwable {
+		axMapSegment rec = segment(input(axMapTranslationType.Txt, "a1,b1\na2,b2\na3,b3\n", "\n", ","), "Record", "");
+		element(rec, "A", "");
+		element(rec, "B", "");
+		textRecord(rec);
+		run(m_map, m_dir);
+		assertEquals("a1;b1\na2;b2\na3;b3\n", out("out.txt"));
+	}
+
+	@Test
+	public void fixedLengthTextToText() throws Throwable {
+		axMapSegment rec = segment(input(axMapTranslationType.Txt, "C001Alpha   \nC002Beta    \nC003Gamma   \nC004Delta   \n", "\n", ","), "Record", "");
+		rec.setFixedLength(true);
+		rec.setLength(12);
+		element(rec, "code", "").setFixedLength(true);
+		((axMapElement) rec.item(0)).setLength(4);
+		element(rec, "name", "").setFixedLength(true);
+		((axMapElement) rec.item(1)).setLength(8);
+		textRecord(rec);
+		run(m_map, m_dir);
+		assertEquals("C001;Alpha   \nC002;Beta    \nC003;Gamma   \nC004;Delta   \n", out("out.txt"));
+	}
+
+	@Test
+	public void xmlToTextWarnsOfMissingMandatorySegment() throws Throwable {
+		axMapMessage in = input(axMapTranslationType.XML, "<?xml version=\"1.0\"?>\n<orders>\n<order id=\"1\" qty=\"5\"/>\n<order id=\"2\" qty=\"7\"/>\n</orders>\n", "", "");
+		segment(in, "Header", "header").setMandatory(true);
+		axMapSegment order = segment(segment(in, "Orders", "orders"), "Order", "order");
+		element(order, "id", "id");
+		element(order, "qty", "qty");
+		textRecord(order);
+		String log = run(m_map, m_dir);
+		assertEquals("1;5\n2;7\n", out("out.txt"));
+		assertTrue(log, log.contains("Mandatory segment not found: [Header]"));
+	}
+
+	@Test
+	public void textToXmlNestsLoopsInMandatoryParent() throws Throwable {
+		axMapSegment rec = segment(input(axMapTranslationType.Txt, "a1,b1\na2,b2\na3,b3\n", "\n", ","), "Record", "");
+		element(rec, "A", "");
+		element(rec, "B", "");
+		axMapMessage out = output(axMapTranslationType.XML, "out.xml", "\n", "");
+		axMapSegment decl = segment(out, "Declaration", "?xml");
+		decl.setMandatory(true);
+		axMapElement version = element(decl, "version", "version");
+		version.setMandatory(true);
+		axMapScript script = new axMapScript("Version");
+		script.setScript("return \"1.0\";");
+		version.setScript(script);
+		axMapSegment items = segment(out, "Items", "items");
+		items.setMandatory(true);
+		axMapSegment item = segment(items, "Item", "item");
+		element(item, "A", "a");
+		element(item, "B", "b");
+		mapChildren(rec, item);
+		run(m_map, m_dir);
+		assertTrue(out("out.xml"), out("out.xml").startsWith("<?xml version=\"1.0\"?>"));
+		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(m_dir, "out.xml"));
+		assertEquals("items", doc.getDocumentElement().getTagName());
+		assertEquals(3, doc.getDocumentElement().getElementsByTagName("item").getLength());
+		assertEquals("b3", ((org.w3c.dom.Element) doc.getElementsByTagName("item").item(2)).getAttribute("b"));
+	}
+
+	@Test
+	public void x12ToXml() throws Throwable {
+		axMapMessage in = input(axMapTranslationType.X12, "ST*850*0001~BEG*00*SA*PO77~PO1*1*10*EA~PO1*2*5*EA~SE*5*0001~", "~", "*");
+		in.setSubelementSep(":");
+		axMapSegment st = segment(in, "ST", "ST");
+		element(st, "type", "");
+		element(st, "control", "");
+		axMapSegment beg = segment(st, "BEG", "BEG");
+		element(beg, "purpose", "");
+		element(beg, "kind", "");
+		element(beg, "po", "");
+		axMapSegment po1 = segment(st, "PO1", "PO1");
+		element(po1, "line", "");
+		element(po1, "qty", "");
+		element(po1, "unit", "");
+		axMapMessage out = output(axMapTranslationType.XML, "out.xml", "\n", "");
+		axMapSegment order = segment(out, "Order", "order");
+		order.setMandatory(true);
+		axMapSegment line = segment(order, "Line", "line");
+		element(line, "line", "n");
+		element(line, "qty", "qty");
+		po1.item(0).addMapping(line.item(0).getIndex());
+		po1.item(1).addMapping(line.item(1).getIndex());
+		run(m_map, m_dir);
+		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(m_dir, "out.xml"));
+		assertEquals(2, doc.getElementsByTagName("line").getLength());
+		assertEquals("5", ((org.w3c.dom.Element) doc.getElementsByTagName("line").item(1)).getAttribute("qty"));
+	}
+
+	@Test
+	public void edifactToText() throws Throwable {
+		axMapMessage in = input(axMapTranslationType.Edifact, "UNA:+.? 'UNB+UNOA:1+SENDER+RECEIVER'UNH+1+ORDERS:D:96A'LIN+1++ABC?+1:IN'LIN+2++DEF:IN'UNT+4+1'UNZ+1+1'", "", "");
+		in.setAutoDetect(true);
+		axMapSegment lin = segment(in, "LIN", "LIN");
+		element(lin, "seq", "");
+		element(lin, "action", "");
+		axMapElement item = element(lin, "item", "");
+		item.addItem(new axMapSubElement("code"));
+		item.addItem(new axMapSubElement("type"));
+		axMapSegment rec = segment(output(axMapTranslationType.Txt, "out.txt", "\n", ";"), "Record", "");
+		element(rec, "seq", "");
+		element(rec, "code", "");
+		lin.item(0).addMapping(rec.item(0).getIndex());
+		item.item(0).addMapping(rec.item(1).getIndex());
+		run(m_map, m_dir);
+		assertEquals("1;ABC+1\n2;DEF\n", out("out.txt"));
+	}
+
+	axMapMessage hl7(axMapMessage m) throws Exception {
+		m.setSegmentSep("\r");
+		m.setElementSep("|");
+		m.setSubelementSep("^");
+		m.setEscapeCharacter("\\");
+		return m;
+	}
+
+	@Test
+	public void hl7ToText() throws Throwable {
+		axMapMessage in = input(axMapTranslationType.HL7, "MSH|^~\\&|LAB|CLINIC\rPID|1001|DOE^JOHN\rPID|1002|ROE^JANE\r", "", "");
+		in.setAutoDetect(true);
+		element(segment(in, "MSH", "MSH"), "encoding", "");
+		axMapSegment pid = segment(in, "PID", "PID");
+		element(pid, "id", "");
+		axMapElement name = element(pid, "name", "");
+		name.addItem(new axMapSubElement("family"));
+		name.addItem(new axMapSubElement("given"));
+		axMapSegment rec = segment(output(axMapTranslationType.Txt, "out.txt", "\n", ";"), "Record", "");
+		element(rec, "id", "");
+		element(rec, "family", "");
+		element(rec, "given", "");
+		pid.item(0).addMapping(rec.item(0).getIndex());
+		name.item(0).addMapping(rec.item(1).getIndex());
+		name.item(1).addMapping(rec.item(2).getIndex());
+		run(m_map, m_dir);
+		assertEquals("1001;DOE;JOHN\n1002;ROE;JANE\n", out("out.txt"));
+	}
+
+	@Test
+	public void textToHl7() throws Throwable {
+		axMapSegment rec = segment(input(axMapTranslationType.Txt, "1001,ACME\n1002,ZENITH\n", "\n", ","), "Record", "");
+		element(rec, "id", "");
+		element(rec, "name", "");
+		axMapSegment pid = segment(hl7(output(axMapTranslationType.HL7, "out.hl7", "", "")), "PID", "PID");
+		element(pid, "id", "");
+		element(pid, "name", "");
+		mapChildren(rec, pid);
+		run(m_map, m_dir);
+		assertEquals("PID|1001|ACME\rPID|1002|ZENITH\r", out("out.hl7"));
+	}
+
+	@Test
+	public void compositeElementOutput() throws Throwable {
+		axMapSegment rec = segment(input(axMapTranslationType.Txt, "1001,DOE,JOHN\n1002,ROE,JANE\n", "\n", ","), "Record", "");
+		element(rec, "id", "");
+		element(rec, "family", "");
+		element(rec, "given", "");
+		axMapMessage text = output(axMapTranslationType.Txt, "out.txt", "\n", "|");
+		text.setSubelementSep("^");
+		axMapMessage xml = output(axMapTranslationType.XML, "out.xml", "\n", "");
+		for (int i = 0; i < 2; i++) {
+			axMapMessage out = (i == 0) ? text : xml;
+			axMapSegment patient = segment(out, "Patient", "patient");
+			element(patient, "id", (i == 0) ? "" : "id");
+			axMapElement name = element(patient, "name", (i == 0) ? "" : "name");
+			name.addItem(new axMapSubElement("family"));
+			name.addItem(new axMapSubElement("given"));
+			rec.item(0).addMapping(patient.item(0).getIndex());
+			rec.item(1).addMapping(name.item(0).getIndex());
+			rec.item(2).addMapping(name.item(1).getIndex());
+		}
+		run(m_map, m_dir);
+		assertEquals("patient1001|DOE^JOHN\npatient1002|ROE^JANE\n", out("out.txt"));
+		assertTrue(out("out.xml"), out("out.xml").contains("<patient id=\"1002\">\n <name><family>ROE</family><given>JANE</given></name>\n</patient>"));
+	}
+}
