@@ -31,16 +31,19 @@ import javax.swing.SwingUtilities;
  */
 public class axTestKit {
 	static String m_key;
+	static File m_editorDir;
 	static int m_dirCount = 0;
 
 	/**
 	 * The trial key that the editor issues on its first start, read back from the ctran.options
-	 * that it saves on File > Exit, as a new user copies it from Help > Product License.
+	 * that it saves on File > Exit, as a new user copies it from Help > Product License. The
+	 * editor is started on the map start.cmp in m_editorDir.
 	 */
 	public static synchronized String trialKey() throws Exception {
 		if (m_key == null) {
-			File dir = tempDir("editor");
-			Process p = child(dir, axTestKit.class.getName());
+			File dir = m_editorDir = tempDir("editor");
+			axMapFile.saveMap(new File(dir, "start.cmp").getPath(), new axMap());
+			Process p = child(dir, axTestKit.class.getName(), "start.cmp");
 			File options = new File(dir, "ctran.options");
 			for (int i = 0; i < 600 && m_key == null; i++) {
 				Thread.sleep(100);
