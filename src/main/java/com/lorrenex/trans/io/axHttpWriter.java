@@ -1,6 +1,7 @@
 package com.lorrenex.trans.io;
 
 import com.lorrenex.trans.exception.axException;
+import com.lorrenex.trans.exception.axExceptionCtor;
 import com.lorrenex.trans.transaction.axInputParameters;
 
 import java.io.IOException;
@@ -12,6 +13,7 @@ import java.util.HashMap;
 public class axHttpWriter extends axWriter
 {
   OutputStreamWriter m_outputStream;
+  HttpURLConnection m_connection;
 
   public axHttpWriter(String address, axInputParameters parameters) throws axException
   {
@@ -24,7 +26,7 @@ public class axHttpWriter extends axWriter
     {
       // The address must omit the scheme. Text is encoded with the platform default charset.
       URL url = new URL("http://" + address);
-      HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+      HttpURLConnection urlc = m_connection = (HttpURLConnection) url.openConnection();
       // Output and the POST method must be set before getOutputStream. Once connected, the request
       // settings can no longer change.
       urlc.setDoOutput(true);
@@ -42,6 +44,9 @@ public class axHttpWriter extends axWriter
     try
     {
       m_outputStream.close();
+      // The request is sent when its response is asked for; an error reply fails the write.
+      if(m_connection.getResponseCode() >= 400)
+        throw axExceptionCtor.create(16);
     }
     catch(IOException ex)
     {

@@ -39,16 +39,40 @@ public class axJdbcReader extends axReader
 	{		
 			try
 			{
-				m_connection = DriverManager.getConnection(filePath, new Properties());
+				m_connection = connect(filePath);
 			}
 			catch(Exception e)
 			{
-				axExceptionCtor.create(22,e);
+				throw axExceptionCtor.create(22,e);
 			}
 			if(m_connection == null)
 			{
-				axExceptionCtor.create(22);
+				throw axExceptionCtor.create(22);
 			}
+	}
+	
+	/**
+	 * Connect to a data source. The ;UID= and ;PWD= parts that the Database dialog appends become
+	 * the user and password properties; the rest of the URL is passed on as it is.
+	 * @param	filePath	connection string
+	 * @return	connection
+	**/
+	static Connection connect(String filePath)
+	 throws Exception
+	{
+		Properties props = new Properties();
+		StringBuffer url = new StringBuffer();
+		String[] parts = filePath.split(";", -1);
+		for (int i = 0; i < parts.length; i++)
+		{
+			if (i > 0 && parts[i].toUpperCase().startsWith("UID="))
+				props.setProperty("user", parts[i].substring(4));
+			else if (i > 0 && parts[i].toUpperCase().startsWith("PWD="))
+				props.setProperty("password", parts[i].substring(4));
+			else
+				url.append(i > 0 ? ";" : "").append(parts[i]);
+		}
+		return DriverManager.getConnection(url.toString(), props);
 	}
 	
 	
@@ -141,7 +165,7 @@ public class axJdbcReader extends axReader
 				ResultSetMetaData metaData = null;
 						
 				// check if connection was opened earlier!
-				if(m_connection == null)	axExceptionCtor.create(22);				
+				if(m_connection == null)	throw axExceptionCtor.create(22);				
 				try
 				{
 					stmt = m_connection.createStatement();
@@ -235,7 +259,7 @@ public class axJdbcReader extends axReader
 			ResultSetMetaData metaData = null;
 					
 			// check if connection was opened earlier!
-			if(m_connection == null)	axExceptionCtor.create(22);				
+			if(m_connection == null)	throw axExceptionCtor.create(22);				
 			try
 			{
 				stmt = m_connection.createStatement();

@@ -5,7 +5,6 @@ import com.lorrenex.trans.exception.axExceptionCtor;
 import com.lorrenex.trans.transaction.axInputParameters;
 
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -13,7 +12,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Properties;
 import java.util.Set;
 
 public class axJdbcWriter extends axWriter
@@ -37,7 +35,7 @@ public class axJdbcWriter extends axWriter
 	{
 		try
 		{
-			m_connection = DriverManager.getConnection(filePath, new Properties());
+			m_connection = axJdbcReader.connect(filePath);
 			
 			// set auto commit feature
 			m_connection.setAutoCommit(m_autoCommit);
@@ -45,12 +43,12 @@ public class axJdbcWriter extends axWriter
 			
 			if(m_connection == null)
 			{
-				axExceptionCtor.create(22);
+				throw axExceptionCtor.create(22);
 			}
 		}
 		catch(Exception e)
 		{
-			axExceptionCtor.create(22,e);
+			throw axExceptionCtor.create(22,e);
 		}
 	}
 	

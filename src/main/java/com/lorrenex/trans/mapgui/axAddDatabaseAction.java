@@ -46,6 +46,7 @@ public class axAddDatabaseAction extends AbstractAction
 			dbase.setName(dlg.getDatabaseName());
 			dbase.setDriver(dlg.getDriver());
 			dbase.setDataPath("jdbc://"+dlg.getDataSource());
+			dbase.setAutoCommit(dlg.getCommitEach());
 
 			m_manager.addIntoGUI(dbase);
 

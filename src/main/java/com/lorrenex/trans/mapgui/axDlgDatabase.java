@@ -505,6 +505,10 @@ public class axDlgDatabase extends axDlgCommon {
         return textDriver.getText();
     }
 
+    public boolean getCommitEach(){
+        return boxCommitEach.isSelected();
+    }
+
     /**
      * Checks name, data source and driver in that order, reports only the first empty one, and
      * returns false. It returns true only when all three are non-empty. Nothing is trimmed, so a

@@ -328,8 +328,11 @@ public class axDlgSQLUpdInsert extends axDlgCommon
 				axIOFactory factory = new axIOFactory();
 				if( factory.hasNextReader(m_mapDB))
 				{
-					// quotes inside the table name are doubled so the identifier stays quoted
-					axIOMetaData     metaData = factory.getMetaData("SELECT * FROM \""+ textTableName.getText().replace("\"", "\"\"")+"\"");
+					// The table name is quoted only when it holds a space, as axJdbcWriter quotes
+					// it; quotes inside it are then doubled so the identifier stays quoted.
+					String strTable = textTableName.getText();
+					if (strTable.indexOf(' ') > -1) strTable = "\""+ strTable.replace("\"", "\"\"")+"\"";
+					axIOMetaData     metaData = factory.getMetaData("SELECT * FROM " + strTable);
 					if (metaData != null)
 					{
 						ArrayList list = metaData.getFields();

@@ -19,7 +19,7 @@ public class axJdbcBuffer extends axWriterBuffer {
         m_writer.write( tableName, hashFields, b_prepare );
     }
 
-    public void close() {
+    public void close() throws axException {
         super.close();
     }
 

@@ -12,7 +12,7 @@ public class axStreamBuffer extends axWriterBuffer {
 		super(a_writer);
 	}
 	
-	public void close() {
+	public void close() throws axException {
 		super.close();
 	}
 	/**

@@ -15,20 +15,20 @@ public abstract class axWriterBuffer
 	}
 	
 	/**
-	 * Close errors are ignored and the writer is always dropped, so a second close does nothing.
+	 * Close errors, such as an upload that the server refused, fail the run. The writer is always
+	 * dropped, so a second close does nothing.
 	 */
-	public void close()
+	public void close() throws axException
 	{
 		try
 		{
 			if (m_writer != null)
 				m_writer.close();
 		}
-		catch(axException e)
+		finally
 		{
-			
+			m_writer = null;
 		}
-		m_writer = null;
 	}
 
 	public abstract void append(String text) throws axException;

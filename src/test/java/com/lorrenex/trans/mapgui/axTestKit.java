@@ -143,17 +143,24 @@ public class axTestKit {
 	 * Saves the map into dir and runs it as axCmdLineRun does, with the trial key; returns the log.
 	 */
 	public static String run(axMap map, File dir, String... params) throws Throwable {
-		File mapFile = new File(dir, "test.cmp");
-		axMapFile.saveMap(mapFile.getPath(), map);
-		String[] args = new String[params.length + 3];
-		args[0] = mapFile.getPath();
-		args[1] = "LICENSE=" + trialKey();
-		args[2] = "LOG=" + new File(dir, "test.log").getPath();
-		System.arraycopy(params, 0, args, 3, params.length);
 		axInputParameters parameters = new axInputParameters();
-		parameters.addOver(args, true);
-		new axTransactionRunner(mapFile.getPath(), parameters).runMap();
-		return read(new File(dir, "test.log"));
+		parameters.addOver(params, false);
+		return run(map, dir, parameters);
+	}
+
+	public static String run(axMap map, File dir, axInputParameters parameters) throws Throwable {
+		File mapFile = new File(dir, "test.cmp");
+		File log = new File(dir, "test.log");
+		axMapFile.saveMap(mapFile.getPath(), map);
+		parameters.setProperty("LICENSE", trialKey());
+		parameters.setProperty("LOG", log.getPath());
+		log.delete();
+		try {
+			new axTransactionRunner(mapFile.getPath(), parameters).runMap();
+		} catch (Throwable e) {
+			throw new Exception(read(log), e);
+		}
+		return read(log);
 	}
 
 	/** The first component of the given type (and text, where given) inside c. */
