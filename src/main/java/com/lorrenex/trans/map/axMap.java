@@ -323,11 +323,26 @@ public class axMap implements axSerializable
     }
 
     /**
-     * Unload all plugins
+     * Load the given plugin classes into the engine now
+     */
+    public void loadPlugins(ArrayList classNames) throws Exception
+    {
+        m_pluginEngine.loadAll(classNames);
+
+        m_reloadPlugins = false;
+    }
+
+    /**
+     * Unload all plugins. A run starts here, so the engine takes the map's ignore-error options
+     * for the plugins that the run then loads and calls.
      */
     public void unloadAllPlugins()
     {
         m_pluginEngine.unloadAll();
+
+        m_pluginEngine.setSuppressLoadErrors(m_mapPluginOptions.getLoadSafe());
+
+        m_pluginEngine.setSuppressRunErrors(m_mapPluginOptions.getFailSafe());
     }
 
     /**
@@ -371,7 +386,10 @@ public class axMap implements axSerializable
             return Boolean.TRUE;
         }
 
-        return m_pluginEngine.evalPlugin(strCallString, anInteger, strParams, strData, docHandler);
+        // A plugin skipped under the ignore-error options counts as passed.
+        Boolean result = m_pluginEngine.evalPlugin(strCallString, anInteger, strParams, strData, docHandler);
+
+        return (result == null) ? Boolean.TRUE : result;
     }
 
     /**
@@ -387,8 +405,11 @@ public class axMap implements axSerializable
             return Boolean.TRUE;
         }
 
-        // Transaction plugins get no document handler.
-        return m_pluginEngine.transactPlugin(strCallString, anInteger, strParams, null);
+        // Transaction plugins get no document handler. One skipped under the ignore-error options
+        // counts as passed.
+        Boolean result = m_pluginEngine.transactPlugin(strCallString, anInteger, strParams, null);
+
+        return (result == null) ? Boolean.TRUE : result;
     }
 
     /**

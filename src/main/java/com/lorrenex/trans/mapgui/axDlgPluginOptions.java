@@ -15,6 +15,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultListModel;
@@ -632,8 +633,42 @@ public class axDlgPluginOptions extends axDlgCommon
     }
 
     
+    /**
+     * Loads the ticked plug-in classes into the map's plug-in engine, so that their methods are
+     * offered in the property sheet, and reports each class that fails to load.
+     */
     public void actionLoad()
     {    	
+    	ArrayList names = new ArrayList();
+    	StringBuffer failed = new StringBuffer();
+    	for (int ii = 0; ii < m_slistPlugins.getSize(); ii++)
+    	{
+    		axCheckData cd =  (axCheckData) m_slistPlugins.get(ii);
+    		if (!cd.isChecked())
+    			continue;
+    		String name = ((axMapPluginClass)cd.getName()).getPluginClass();
+    		names.add(name);
+    		try
+    		{
+    			Class.forName(name).newInstance();
+    		}
+    		catch (Throwable e)
+    		{
+    			failed.append("\n" + name);
+    		}
+    	}
+    	try
+    	{
+    		((axMapGuiManager) getFrame()).getMap().loadPlugins(names);
+    	}
+    	catch (Exception e)
+    	{
+    		failed.append("\n" + e.getMessage());
+    	}
+    	if (failed.length() > 0)
+    		JOptionPane.showMessageDialog(this, "Unable to load plug-in:" + failed, "Load Plug-ins", JOptionPane.ERROR_MESSAGE);
+    	else
+    		JOptionPane.showMessageDialog(this, "Plug-ins loaded: " + names.size(), "Load Plug-ins", JOptionPane.INFORMATION_MESSAGE);
     	enableDisable();
     }
  

@@ -1678,7 +1678,7 @@ public final class axMapGuiManager extends JFrame implements axPropertyChangeEve
      * Set run thread.
      */
     public void setRunThread(Thread thread) {
-        synchronized (m_threadRun) {
+        synchronized (this) {
             // Passing null re-enables Run and disables Stop.
             m_threadRun = thread;
             enableDisable();
@@ -1689,7 +1689,7 @@ public final class axMapGuiManager extends JFrame implements axPropertyChangeEve
      * Stops the running thread.
      */
     public void stopRunThread() {
-        synchronized (m_threadRun) {
+        synchronized (this) {
             if (m_threadRun != null) {
                 // After interrupting, waits one second for the run to react; the thread reference
                 // is dropped whether or not it has ended.

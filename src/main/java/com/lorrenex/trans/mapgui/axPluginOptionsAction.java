@@ -26,6 +26,7 @@ public class axPluginOptionsAction extends AbstractAction
 		{
 			dg.getPluginOptions(m_manager.getMap().getPluginOptions());
 			m_manager.getMap().setReloadPlugins(true);
+			m_manager.postChanges();
 			m_manager.refreshProperties(true);
 		}
 	}

@@ -25,12 +25,13 @@ public class axRunEventSinkEditor implements axRunEventSink
 		m_window.setProgress("Started processing", 10, false);
 		try
 		{
-			// Holds the calling thread for one second after the start message; an interruption is
-			// ignored.
+			// Holds the calling thread for one second after the start message; an interruption
+			// stays set, so the run still stops.
 			Thread.sleep(1000);
 		}
-		catch (Exception e)
+		catch (InterruptedException e)
 		{
+			Thread.currentThread().interrupt();
 		}
 	}
 

@@ -36,10 +36,10 @@ public class axCommandLineParser {
                     Object[] ParmsOfMeth = new Object[1];
                     // Set(Boolean, String, Integer and Long)
                     Class cl = (Class)parameters[0];
-                    // Class.isInstance is never true for primitive types, so setters taking
-                    // boolean, int or long reach error 33 and are only logged. Boolean is tested
-                    // first, so a setter taking Object gets a Boolean.
-                    if (cl.isInstance(true)) {
+                    // Class.isInstance is never true for primitive types, so boolean, int and
+                    // long are matched by class. Boolean is tested first, so a setter taking
+                    // Object gets a Boolean.
+                    if (cl == boolean.class || cl.isInstance(true)) {
                         // Any value other than TRUE in any letter case, such as "yes" or "1", sets
                         // false.
                         if (idProp.getValue().compareToIgnoreCase("TRUE") == 0)
@@ -50,12 +50,12 @@ public class axCommandLineParser {
                     else if (cl.isInstance(new String(""))) {
                         ParmsOfMeth[0] = idProp.getValue();
                     }
-                    else if (cl.isInstance(new Integer(0))) {
+                    else if (cl == int.class || cl.isInstance(new Integer(0))) {
                         // A non-numeric value throws NumberFormatException, which the catch below
                         // logs.
                         ParmsOfMeth[0] = new Integer(idProp.getValue());
                     }
-                    else if (cl.isInstance(new Long(0))) {
+                    else if (cl == long.class || cl.isInstance(new Long(0))) {
                         ParmsOfMeth[0] = new Long(idProp.getValue());
                     }
                     else

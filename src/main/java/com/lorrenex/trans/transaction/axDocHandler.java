@@ -33,7 +33,15 @@ abstract public class axDocHandler
     public abstract void endDocument() throws axException;
     public abstract void endTag(Object tag) throws axException;
     public abstract void text(String text) throws axException;
-    public abstract boolean isStopped();
+
+    /**
+     * A run is stopped by interrupting its thread, as the editor's Stop does. Parsers and
+     * producers ask this as they go.
+     */
+    public boolean isStopped()
+    {
+        return Thread.currentThread().isInterrupted();
+    }
 
     public axMapSeparators getSeparators()
     {

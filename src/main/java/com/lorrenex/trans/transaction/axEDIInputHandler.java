@@ -47,11 +47,4 @@ public class axEDIInputHandler extends axInputHandler
     public void text(String str) throws axException
     {
     }
-
-    /**
-     * Never stops, so the parser reads through to the end of input.
-     */
-    public boolean isStopped() {
-        return false;
-    }
 }

@@ -123,11 +123,6 @@ public class axEDIOutputHandler extends axOutputHandler
     {
     }
 
-    public boolean isStopped()
-    {
-        return false;
-    }
-
     /**
      * Adds escape character to EDI documents
      * and returns the string reference

@@ -164,6 +164,4 @@ public abstract class axInputHandler extends axDocHandler {
     }
     
     public void text( String finfo ) throws axException {}
-    
-    public abstract boolean isStopped();
 }

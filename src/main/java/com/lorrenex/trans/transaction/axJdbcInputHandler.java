@@ -59,8 +59,4 @@ public class axJdbcInputHandler extends axInputHandler {
 
     public void text( String finfo ) throws axException {
     }
-
-    public boolean isStopped() {
-        return false;
-    }
 }

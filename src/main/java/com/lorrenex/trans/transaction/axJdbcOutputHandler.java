@@ -54,8 +54,4 @@ public class axJdbcOutputHandler extends axOutputHandler {
 
     public void text( String finfo ) throws axException {
     }
-
-    public boolean isStopped() {
-        return false;
-    }
 }

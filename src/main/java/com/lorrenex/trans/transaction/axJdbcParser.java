@@ -64,7 +64,7 @@ public final class axJdbcParser implements axParser {
         String preparedSQL = rebuildSQL( mapItem, sql, refs, keys );
         HashMap fields = null;
 
-        while( iterator.hasNext( preparedSQL ) ) {
+        while( iterator.hasNext( preparedSQL ) && !handler.isStopped() ) {
             //
             // The TAG attribute of each meta data field is used to obtain
             // the value from the returned row; the values are keyed by map

@@ -32,7 +32,7 @@ public class axJdbcProducer implements axProducer {
         axMapObject prevObj = null;
         axMapObject currObj = null;
 
-        while( true ) {
+        while( !handler.isStopped() ) {
             currObj = null;
 
             if( sequenceIterator.hasNext() ) {

@@ -33,7 +33,6 @@ abstract public class axOutputHandler extends axDocHandler  {
 	}	
 	public abstract void endTag(Object a_tagIdentifier) throws axException;
 	public abstract void text(String a_text) throws axException;
-	public abstract boolean isStopped();
 	
 	
     /**

@@ -134,7 +134,7 @@ public  class axQDXMLParser implements axDetectable, axParser {
 		int l_lastChar=0;
 		boolean l_return=false;
 		m_count=0;		
-		while (a_reader.hasNext(null)) {	
+		while (a_reader.hasNext(null) && !a_input.isStopped()) {	
 			++m_count;
 			char l_c = a_reader.nextChar();		    	
 			// CRLF and a lone CR each count as one line break. A CR becomes '\n', and the LF after

@@ -75,7 +75,7 @@ public class axStreamProducer implements axProducer {
 		
 		// Each pass moves the path to the next object in sequence. The loop ends only when the
 		// iterator is exhausted and the path opens no new loops.
-		while (true) {
+		while (!_outputHandler.isStopped()) {
 			axMapObject pSeqIterObj = null;
 			
 			if(seqIter.hasNext())

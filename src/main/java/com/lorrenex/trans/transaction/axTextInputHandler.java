@@ -46,10 +46,6 @@ public class axTextInputHandler extends axInputHandler {
         super.text(_text);
     }
 
-    public boolean isStopped() {
-        return false;
-    }
-
     /**
      * A node matches in one of two ways. It matches by length when the caller flags the input and
      * the node is fixed length with an equal length. Otherwise it needs an exact tag match.

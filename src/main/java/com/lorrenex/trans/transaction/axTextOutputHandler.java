@@ -95,8 +95,4 @@ public class axTextOutputHandler extends axOutputHandler {
 		
 	}
 
-	public boolean isStopped() {
-		return false;
-	}
-
 }

@@ -45,7 +45,7 @@ public final class axTextParser implements axParser {
 				
 		HashMap mp = null;
 		
-		while(_readerFactoryIterator.hasNext(null)) {
+		while(_readerFactoryIterator.hasNext(null) && !_pInputHandler.isStopped()) {
 			boolean bMatched = false;
 			
 			// After each character, every loop definition is tried in order. A match consumes the

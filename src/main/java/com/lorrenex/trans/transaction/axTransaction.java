@@ -76,6 +76,7 @@ public final class axTransaction
 					pParser.parse(axDocHandlerFactory.createInput(_map, root, m_idfFrame, m_infoList), readerIterator, m_infoList);
 					readerIterator.close();				
 					nCount++;					
+					stopCheck();
 				}
 			}
 			
@@ -118,6 +119,7 @@ public final class axTransaction
 				pProducer.produce(axDocHandlerFactory.createOutput(_map, root, writerInfo), m_idfFrame, m_infoList);
 				
 				writerInfo.close();
+				stopCheck();
 			}
 
 			commit(_map, trn, _writer, _sink);
@@ -126,6 +128,14 @@ public final class axTransaction
 			rollback(_map, trn, _writer, _sink);
 			throw _pt;
 		}
+	}
+
+	/**
+	 * A run that was stopped, by interrupting its thread, ends here and rolls back.
+	 */
+	private void stopCheck() throws InterruptedException {
+		if (Thread.interrupted())
+			throw new InterruptedException("Processing stopped.");
 	}
 
 	/**

@@ -183,7 +183,9 @@ public final class axTransactionRunner implements java.lang.Runnable
 				m_logger.severe("Inner Error: " + e.getCause().getMessage());
                 m_logWriter.write(e.getCause());
 			}
-			m_runEventSink.onError(e);
+			// A stop is no error to report, only a rollback.
+			if (!(e instanceof InterruptedException))
+				m_runEventSink.onError(e);
 			if (e instanceof OutOfMemoryError)
 			{
 				m_logWriter.write("Error: Out of memory.");

@@ -52,11 +52,4 @@ public class axXMLInputHandler extends axInputHandler
 		return super.isMatch(mapObject, tag, isSearchable, level, attributes);
 	}
 
-
-	public boolean isStopped()
-	{
-		//xmlhandler never stops until EOF
-		return false;
-	}
-
 }

@@ -156,11 +156,6 @@ public class axXMLOutputHandler extends axOutputHandler
     {
     }
 
-    public boolean isStopped()
-    {
-    	return false;
-    }
-
 
     private void fillSpaces() throws axException        
     {

@@ -13,6 +13,7 @@ import com.lorrenex.trans.transaction.axTransactionRunner;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Window;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -21,6 +22,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
@@ -161,6 +163,93 @@ public class axTestKit {
 			throw new Exception(read(log), e);
 		}
 		return read(log);
+	}
+
+	/** A Text to Text map from in to out with delimited two-element records. */
+	public static axMap textMap(File in, File out) throws Exception {
+		axMap map = new axMap();
+		axMapMessage inMessage = message(axMapTranslationType.Txt, "file://" + in, "\n", ",");
+		axMapMessage outMessage = message(axMapTranslationType.Txt, "file://" + out, "\n", ";");
+		axMapSegment inRec = segment(inMessage, "Record", "");
+		axMapSegment outRec = segment(outMessage, "Record", "");
+		element(inRec, "A", "");
+		element(inRec, "B", "");
+		element(outRec, "A", "");
+		element(outRec, "B", "");
+		mapChildren(inRec, outRec);
+		map.addItem(inMessage, true);
+		map.addItem(outMessage, false);
+		return map;
+	}
+
+	/** A map editor window in this JVM, as axMapEditor starts it. */
+	public static axMapGuiManager editor(final String mapFile) throws Exception {
+		com.lorrenex.gui.axPlasticLook.setLAF();
+		final axMapGuiManager[] g = new axMapGuiManager[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				g[0] = new axMapGuiManager();
+				g[0].startup(mapFile);
+				g[0].setVisible(true);
+			}
+		});
+		return g[0];
+	}
+
+	public static void onEdt(Runnable r) throws Exception {
+		SwingUtilities.invokeAndWait(r);
+	}
+
+	/** Performs an action later on the event thread, as a click does, so a modal dialog may open. */
+	public static void later(final javax.swing.Action action) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				action.actionPerformed(new java.awt.event.ActionEvent(this, 0, null));
+			}
+		});
+	}
+
+	/** Waits for a showing dialog whose title starts with the text. */
+	public static JDialog dialog(String title) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			Window[] w = Window.getWindows();
+			for (int j = 0; j < w.length; j++)
+				if (w[j] instanceof JDialog && w[j].isShowing() && ((JDialog) w[j]).getTitle().startsWith(title)) return (JDialog) w[j];
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no dialog " + title);
+	}
+
+	/** The showing dialogs' titles. */
+	public static String dialogs() {
+		StringBuffer sb = new StringBuffer();
+		Window[] w = Window.getWindows();
+		for (int j = 0; j < w.length; j++)
+			if (w[j] instanceof JDialog && w[j].isShowing()) sb.append(((JDialog) w[j]).getTitle()).append(';');
+		return sb.toString();
+	}
+
+	/** Clicks the button with the text inside c, on the event thread, and waits for nothing. */
+	public static void click(Container c, String text) {
+		final AbstractButton b = (AbstractButton) find(c, AbstractButton.class, text);
+		if (b == null) throw new AssertionError("no button " + text);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				b.doClick();
+			}
+		});
+	}
+
+	/** Waits until the condition's text is empty, and fails with its last text. */
+	public static void await(java.util.concurrent.Callable condition) throws Exception {
+		String last = "";
+		for (int i = 0; i < 300; i++) {
+			SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
+			last = (String) condition.call();
+			if (last.length() == 0) return;
+			Thread.sleep(50);
+		}
+		throw new AssertionError(last);
 	}
 
 	/** The first component of the given type (and text, where given) inside c. */
