@@ -10,6 +10,7 @@ import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.filechooser.FileFilter;
 
@@ -26,8 +27,8 @@ public abstract class axDlgCommon extends JDialog{
     private int m_result = ISCANCEL;
 	private JFrame m_manager;
 	/**
-	 * Shared by all dialogs and by fileOpen and fileSave. It holds the last chosen file path, and
-	 * new choosers start from it.
+	 * Shared by all dialogs and by fileOpen and fileSave. It holds the folder of the last chosen
+	 * file, and new choosers start from it.
 	 */
 	private static String m_currentDirectory = "";
 
@@ -92,9 +93,8 @@ public abstract class axDlgCommon extends JDialog{
 		}
 	    chooser.setDialogTitle("Map File");
 		if(chooser.showOpenDialog(w) == JFileChooser.APPROVE_OPTION){ 
-			// Stores the selected file's path, not its folder, as the next chooser's starting
-			// location.
-			m_currentDirectory = chooser.getSelectedFile().getAbsolutePath();
+			// The chosen file's folder is where the next chooser starts.
+			m_currentDirectory = chooser.getCurrentDirectory().getAbsolutePath();
 			return chooser.getSelectedFile().getAbsolutePath();
 		}
 		// An empty string means the chooser was cancelled or closed.
@@ -112,7 +112,7 @@ public abstract class axDlgCommon extends JDialog{
 		}
 	    chooser.setDialogTitle("Map File");
 		if(chooser.showSaveDialog(w) == JFileChooser.APPROVE_OPTION){ 
-			m_currentDirectory = chooser.getSelectedFile().getAbsolutePath();
+			m_currentDirectory = chooser.getCurrentDirectory().getAbsolutePath();
 			return chooser.getSelectedFile().getAbsolutePath();
 		}
 		return "";
@@ -120,6 +120,15 @@ public abstract class axDlgCommon extends JDialog{
 
 	public String actionBrowse(String fileExt){
 		return fileOpen(this, fileExt);
+	}
+
+	/**
+	 * Opens a file chooser and puts the chosen file's path into the field; Cancel leaves the
+	 * field as it was.
+	 */
+	static public void browse(Window w, JTextField field, String fileExt){
+		String fileName = fileOpen(w, fileExt);
+		if(fileName.length() > 0) field.setText(fileName);
 	}
 	
 	public static String getCurrentDirectory(){

@@ -750,15 +750,16 @@ public class axDlgGlobalOptions extends axDlgCommon {
 
         butLogFileBrowse.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                // The returned path replaces the field text as it stands.
-                textLogFile.setText(actionBrowse("txt"));
+                // A chosen path replaces the field text as it stands.
+                browse(axDlgGlobalOptions.this, textLogFile, "txt");
             }
         });
 
-        // Shares actionParamEdit with Edit, so what happens depends on whether a row is selected
-        // at click time.
+        // Shares actionParamEdit with Edit; Add clears the selection first, so it always appends
+        // a new parameter.
         butAddParam.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
+                listParameters.clearSelection();
                 actionParamEdit();
             }
         });

@@ -359,8 +359,8 @@ public class axDlgMapRunner
    * Button Browse
    */
   void onBrowse() {
-   // The file dialog is opened with the ".cmp" filter, and its result replaces the map file field.
-   textMapFile.setText(axDlgCommon.fileOpen(this, ".cmp"));
+   // The file dialog is opened with the "cmp" filter, and a chosen file replaces the map file field.
+   axDlgCommon.browse(this, textMapFile, "cmp");
   }
 
   /**

@@ -188,8 +188,8 @@ public class axDlgPluginEdit extends axDlgCommon
 			{
 				public void actionPerformed( java.awt.event.ActionEvent e )
 				{
-					// The result of actionBrowse replaces whatever class name was typed.
-					textPluginFile.setText( actionBrowse( "class" ) );
+					// A chosen file replaces whatever class name was typed.
+					browse( axDlgPluginEdit.this, textPluginFile, "class" );
 				}
 			}
 		);

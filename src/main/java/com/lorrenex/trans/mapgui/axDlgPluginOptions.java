@@ -445,7 +445,7 @@ public class axDlgPluginOptions extends axDlgCommon
 		  {
 			public void actionPerformed(ActionEvent e)
 			{
-				textPluginManager.setText(actionBrowse("class"));
+				browse(axDlgPluginOptions.this, textPluginManager, "class");
 			}
 		  } );		
 

@@ -12,6 +12,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
+import java.util.HashMap;
+
 import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
@@ -57,6 +59,8 @@ public class axDlgScriptEditor extends axDlgCommon
     
     DefaultComboBoxModel m_scomboScripts;
     axMapScriptArray m_arrScripts;
+    // The map's script for each copy that this dialog edits, so Cancel leaves the map as it was.
+    HashMap m_originals = new HashMap();
     
     /**
      * Lays out and wires the dialog, then shows it; arr supplies the scripts listed at the start.
@@ -69,7 +73,15 @@ public class axDlgScriptEditor extends axDlgCommon
         // A model built from a non-empty array selects its first script, so the dialog opens with
         // index 0 loaded. From an empty array nothing is selected, and enableDisable turns off
         // Edit, Delete and Test.
-        m_scomboScripts = new DefaultComboBoxModel(arr.toArray());
+        Object[] copies = new Object[arr.size()];
+        for (int i = 0; i < copies.length; i++)
+        {
+            axMapScript copy = new axMapScript(arr.get(i).getName());
+            copy.setScript(arr.get(i).getScript());
+            m_originals.put(copy, arr.get(i));
+            copies[i] = copy;
+        }
+        m_scomboScripts = new DefaultComboBoxModel(copies);
         
         mainPanel = new JPanel();
         GridBagLayout gridbag = new GridBagLayout();
@@ -654,8 +666,8 @@ public class axDlgScriptEditor extends axDlgCommon
     }
 
     /**
-     * Builds a new array in combo order, so scripts added or deleted here are reflected. The
-     * entries are the model's own script objects and carry their renames and text edits.
+     * Builds a new array in combo order, so scripts added or deleted here are reflected. Renames
+     * and text edits are written into the map's own script objects, which map objects may hold.
      */
     public axMapScriptArray getValues()
     {
@@ -666,6 +678,13 @@ public class axDlgScriptEditor extends axDlgCommon
         for (int i=0;i<size;i++)
         {
             axMapScript script = (axMapScript)m_scomboScripts.getElementAt(i);
+            axMapScript original = (axMapScript)m_originals.get(script);
+            if (original != null)
+            {
+                original.setName(script.getName());
+                original.setScript(script.getScript());
+                script = original;
+            }
             
             arr.add(script);
         }

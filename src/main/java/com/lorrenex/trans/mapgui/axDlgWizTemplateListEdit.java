@@ -210,8 +210,8 @@ public class axDlgWizTemplateListEdit extends axDlgCommon {
 
     butBrowse.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        // Whatever actionBrowse returns replaces the file field text.
-        textTemplateFile.setText(actionBrowse("cmp"));
+        // A chosen file replaces the file field text.
+        browse(axDlgWizTemplateListEdit.this, textTemplateFile, "cmp");
 
       }
     });

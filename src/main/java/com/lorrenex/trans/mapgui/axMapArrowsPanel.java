@@ -19,7 +19,7 @@ public class axMapArrowsPanel extends JPanel
 {
 	axMapGuiManager	m_manager;
 	/**
-	 * When true, painting also scrolls the opposite tree so that rows mapped to the current
+	 * When true, the next paint also scrolls the opposite tree so that rows mapped to the current
 	 * selection come into view.
 	 */
 	boolean			m_ensureVisible	= true;
@@ -188,6 +188,9 @@ public class axMapArrowsPanel extends JPanel
 				}
 			}
 		}
+		// The trees are scrolled once for each request, so the user can scroll them freely
+		// afterwards.
+		m_ensureVisible = false;
 	}
 
 	/**

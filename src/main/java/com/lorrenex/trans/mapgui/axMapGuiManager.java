@@ -353,9 +353,9 @@ public final class axMapGuiManager extends JFrame implements axPropertyChangeEve
             @Override
             public void paint(Graphics g) {
                 super.paint(g);
-                // Repaints the arrows panel after every tree paint, without auto-scroll, so the
-                // lines follow scrolling and expansion.
-                refreshLines(false);
+                // Repaints the arrows panel after every tree paint, so the lines follow scrolling
+                // and expansion; a pending scroll to the mapped rows is kept.
+                m_panelArrows.repaint();
             }
         };
         m_paneLeft = new JScrollPane(m_treeLeft);
@@ -363,7 +363,7 @@ public final class axMapGuiManager extends JFrame implements axPropertyChangeEve
             @Override
             public void paint(Graphics g) {
                 super.paint(g);
-                refreshLines(false);
+                m_panelArrows.repaint();
             }
         };
         m_paneRight = new JScrollPane(m_treeRight);
@@ -728,7 +728,7 @@ public final class axMapGuiManager extends JFrame implements axPropertyChangeEve
 
     public void refreshLines(boolean useAutoScroll) {
         // Auto-scroll is used only when the caller asks for it and the ensure-visible option is
-        // on. Tree repaints pass false, so painting never scrolls.
+        // on; the arrows panel then scrolls once as it paints.
         if (useAutoScroll && m_editorOptions.getEnsureVisible()) {
             m_panelArrows.setEnsureVisible(true);
         } else {
@@ -796,7 +796,8 @@ public final class axMapGuiManager extends JFrame implements axPropertyChangeEve
 
     private int getLogLineCount() {
         if (m_textLog.getLineCount() == 1) return 0;
-        else return m_textLog.getLineCount() + 1;
+        // The last line ends with a line break, so the empty line after it is not counted.
+        else return m_textLog.getLineCount() - 1;
     }
 
     void refreshProperties(boolean forceRefresh) {
@@ -1374,6 +1375,8 @@ public final class axMapGuiManager extends JFrame implements axPropertyChangeEve
     public void newMapGUI() {
         m_map = null;
         setMap(new axMap());
+        // A new map has no file yet, so Save asks for a name.
+        m_fileName = null;
         newTransaction();
         drawInit();
         setModified(false);
@@ -1487,6 +1490,8 @@ public final class axMapGuiManager extends JFrame implements axPropertyChangeEve
             int result = JOptionPane.showConfirmDialog(null, "Save map then exit?\r\nPress NO for exiting without save.");
             if (result == JOptionPane.YES_OPTION) {
                 saveMapGUI();
+                // A save that was cancelled or failed keeps the editor open.
+                if (m_modified) return;
             } else if (result == JOptionPane.CANCEL_OPTION) {
                 return;
             }
