@@ -19,20 +19,19 @@ public final class axMapRunner{
 					if(j < 0){
 						throw new Exception("Missing = in parameter");
 					}
-					// substring(j) keeps the '=', so LOG=x yields "=x".
-					logParam = s.substring(j);		
+					// The value follows the '=', so LOG=x yields "x".
+					logParam = s.substring(j + 1);		
 				}
 				else if(s.startsWith("LICENSE")){
 					int j = s.indexOf('=');
 					if(j < 0){
 						throw new Exception("Missing = in parameter");
 					}
-					licParam = s.substring(j);		
+					licParam = s.substring(j + 1);		
 				}
-				else{
-					// Arguments are joined with no separator. args[0], the map name, is included
-					// here too.
-					params += s;
+				else if(i > 0){
+					// The other arguments after the map name are joined, separated by spaces.
+					params += (params.length() > 0 ? " " : "") + s;
 				}
 			}
 			String mapName = "";

@@ -315,14 +315,13 @@ public class axDlgMapRunner
     // This preferred viewport size is what pack() uses to size the warnings table.
     tableProc.setPreferredScrollableViewportSize(new Dimension(400, 200));
 
-    textLog.setText(log);
-    textMapFile.setText(mapFile);
-    textLicense.setText(license);
-    textParams.setText(strParams);
-
-    // Values read from maprun.ini replace the constructor arguments. If the file is missing or
-    // unreadable, the arguments stay. A key missing from a readable file clears its field.
+    // Values read from maprun.ini fill the fields, and the arguments given on the command line
+    // replace them. A key missing from a readable file clears its field.
     loadProperties();
+    if (log.length() > 0) textLog.setText(log);
+    if (mapFile.length() > 0) textMapFile.setText(mapFile);
+    if (license.length() > 0) textLicense.setText(license);
+    if (strParams.length() > 0) textParams.setText(strParams);
 
     m_statusBar = new axStatusBar();
 
@@ -411,17 +410,18 @@ public class axDlgMapRunner
       int n = JOptionPane.showConfirmDialog(
        null,
        "Map is still processing. Close anyway?\r\nPress NO to stay and continue processing.");
-       // YES exits with status 1 right away and skips saveProperties.
+       // YES exits with status 1 right away and skips saveProperties. NO and CANCEL keep the
+       // window open and the run going.
        if (n == JOptionPane.YES_OPTION) {
          setVisible(false);
          dispose();
          System.exit(1);
-       } else if (n == JOptionPane.CANCEL_OPTION) {
+       } else if (n == JOptionPane.CANCEL_OPTION || n == JOptionPane.NO_OPTION) {
          return;
        }
     }
-    // This is reached when no run is active or the prompt was not answered YES or CANCEL. It
-    // always ends the process with status 0.
+    // This is reached when no run is active or the prompt was closed. It always ends the process
+    // with status 0.
     saveProperties();
     setVisible(false);
     dispose();
@@ -465,6 +465,7 @@ public class axDlgMapRunner
     m_statusBar.repaint();
     // The last error flag reported here decides whether setRunThread may auto-close the window.
     m_failed = bError;
+    updateViews();
   }
 
   public void appendToLog(String strText)
@@ -474,7 +475,7 @@ public class axDlgMapRunner
 
   public void setRunThread(Thread threadRun)
   {
-    synchronized (m_threadRun)
+    synchronized (this)
     {
       // A null thread marks the end of the run and re-enables Run.
       m_threadRun = threadRun;
@@ -505,6 +506,9 @@ public class axDlgMapRunner
       axInputParameters ip = new axInputParameters();
       ip.setProperty("LICENSE", textLicense.getText());
       ip.setProperty("LOG", textLog.getText());
+      // The Parameters field holds name=value items separated by spaces.
+      if (textParams.getText().trim().length() > 0)
+        ip.addOver(textParams.getText().trim().split(" +"), false);
       // If loading or runner setup throws, the error is shown and no thread is started, so
       // m_threadRun and the Run button keep their previous state.
       axMap m = axMapFile.loadMap(this.textMapFile.getText());
@@ -602,7 +606,7 @@ public class axDlgMapRunner
         onClose();
       } else if (object == butBrowse) {
         onBrowse();
-      } else if (object == butOK) {
+      } else if (object == butOK && validated()) {
         startRunThread();
       }
     }
