@@ -5,6 +5,8 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -454,8 +456,13 @@ public class axProfileConfigDlg extends JDialog {
         rootGBL.setConstraints(propertiesPanel, rootgbc);
         root.add(propertiesPanel);
         
-        // Configure Dialog
-        setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+        // Configure Dialog: the close box acts as Cancel.
+        setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
+        addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent e) {
+                actionCancel();
+            }
+        });
         
         // Add Action Listeners
         okbut.addActionListener(new ActionListener() {
@@ -523,9 +530,8 @@ public class axProfileConfigDlg extends JDialog {
     
     // Get profile
     public axProfileConfig getProfileConfig() {
-        // After OK this is the same object that was passed in, now updated. After Cancel it is
-        // null. After the window close button it is the unchanged original, because
-        // DISPOSE_ON_CLOSE skips both handlers.
+        // After OK this is the same object that was passed in, now updated. After Cancel or the
+        // window close button it is null.
         return m_profileConfig;
     }
     

@@ -1,5 +1,17 @@
 package com.lorrenex.runtool;
 
+import com.lorrenex.gui.axExceptionHandler;
+import com.lorrenex.trans.map.axMap;
+import com.lorrenex.trans.map.axMapFile;
+import com.lorrenex.trans.map.axMapMessage;
+import com.lorrenex.trans.map.axMapRoot;
+import com.lorrenex.trans.map.axMapSpecialInstruction;
+import com.lorrenex.trans.map.axMapTransaction;
+import com.lorrenex.trans.mapgui.axRunEventSinkEditor;
+import com.lorrenex.trans.mapgui.axRunEventSinkWindow;
+import com.lorrenex.trans.transaction.axInputParameters;
+import com.lorrenex.trans.transaction.axTransactionRunner;
+
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -9,10 +21,12 @@ import java.beans.XMLDecoder;
 import java.beans.XMLEncoder;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -25,6 +39,8 @@ import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
 
@@ -32,7 +48,7 @@ import javax.swing.UnsupportedLookAndFeelException;
  * Main window with an Execute tab to manage and run profiles and a Log tab for processing details.
  * Profiles are kept in m_arrProfiles and mirrored in comboProfile and runtool.config.
  */
-public class axRunToolFrame extends JFrame 
+public class axRunToolFrame extends JFrame implements axRunEventSinkWindow
 {
 	static axRunToolFrame theaxRunTool = null;
 	
@@ -44,6 +60,15 @@ public class axRunToolFrame extends JFrame
 	ArrayList		m_arrProfiles = new ArrayList();
 	
 	String				m_curDirectory = "";
+	/**
+	 * The profile being run, its run's thread while one is active, and the timer of "Run With
+	 * Interval", whose choices are in minutes.
+	 */
+	axProfileConfig		m_runProfile = null;
+	Thread				m_threadRun = null;
+	Timer				m_timer = null;
+	boolean				m_failed = false;
+	static final int[]	m_arrIntervals = {2, 10, 30, 60};
 	
     public axRunToolFrame() 
     {
@@ -474,7 +499,7 @@ public class axRunToolFrame extends JFrame
 		{
 			// Profiles live in runtool.config in the directory captured at startup; every save
 			// rewrites the whole file from m_arrProfiles.
-			encoder = new XMLEncoder(new BufferedOutputStream(new FileOutputStream(m_curDirectory + "\\runtool.config")));
+			encoder = new XMLEncoder(new BufferedOutputStream(new FileOutputStream(m_curDirectory + File.separator + "runtool.config")));
 			
 			// save general runtool config
 			m_runToolConfig.setProfileCount(m_arrProfiles.size());
@@ -502,7 +527,7 @@ public class axRunToolFrame extends JFrame
 		
 		try
 		{
-			decoder = new XMLDecoder(new BufferedInputStream(new FileInputStream(m_curDirectory + "\\runtool.config")));
+			decoder = new XMLDecoder(new BufferedInputStream(new FileInputStream(m_curDirectory + File.separator + "runtool.config")));
 			
 			// load general runtool config
 			m_runToolConfig = (axRunToolConfig)decoder.readObject();
@@ -529,9 +554,123 @@ public class axRunToolFrame extends JFrame
 		fireRefreshProfiles();
 	}
 	
+	/**
+	 * Runs the selected profile's map now and, for "Run With Interval", again at each interval
+	 * until Cancel.
+	 */
 	private void	actionRun()
 	{
-		JOptionPane.showMessageDialog(null, "Test Run");
+		m_runProfile = (axProfileConfig)m_arrProfiles.get(comboProfile.getSelectedIndex());
+		if (m_runProfile.getProcType() == 2)
+		{
+			m_timer = new Timer(m_arrIntervals[m_runProfile.getProcInterval()] * 60000, new ActionListener() {
+				public void actionPerformed(ActionEvent evt) {
+					// An interval that comes while the last run is still active is skipped.
+					if (m_threadRun == null)
+						startRun();
+				}
+			});
+			m_timer.start();
+		}
+		startRun();
+	}
+
+	/**
+	 * Loads the profile's map and runs it in this process, as axBatchRun runs a map. Input and
+	 * Output, when filled, become the DataPath of the map's input and output roots, and the
+	 * Parameters, name=value items separated by spaces, the run's parameters.
+	 */
+	private void	startRun()
+	{
+		try
+		{
+			axInputParameters params = new axInputParameters();
+			String parameters = m_runProfile.getParameters();
+			if (parameters != null && parameters.trim().length() > 0)
+				params.addOver(parameters.trim().split(" +"), false);
+			axMap map = axMapFile.loadMap(m_runProfile.getMapFile());
+			setDataPaths(map.getInputTransaction(), m_runProfile.getInput(), m_runProfile.getDeleteWhenDone());
+			setDataPaths(map.getOutputTransaction(), m_runProfile.getOutput(), false);
+			axTransactionRunner runner = new axTransactionRunner(map, m_runProfile.getMapFile(), params);
+			runner.setRunEventSink(new axRunEventSinkEditor(this));
+			m_failed = false;
+			m_threadRun = new Thread(runner);
+			m_threadRun.start();
+		}
+		catch (Exception e)
+		{
+			showError(e);
+		}
+		fireRunChanged();
+	}
+
+	private void	setDataPaths(axMapTransaction trn, String dataPath, boolean deleteWhenDone)
+	{
+		for (int i = 0; i < trn.itemCount(); i++)
+		{
+			axMapRoot root = (axMapRoot)trn.item(i);
+			if (dataPath != null && dataPath.length() > 0)
+				root.setDataPath(dataPath);
+			// axFileReader deletes each input file it has read.
+			if (deleteWhenDone && root instanceof axMapMessage)
+				((axMapMessage)root).setSpecialInstruction(axMapSpecialInstruction.DeleteFileWhenDone);
+		}
+	}
+
+	/**
+	 * Run is disabled, and Cancel enabled, while a run or an interval is active.
+	 */
+	private void	fireRunChanged()
+	{
+		boolean isActive = (m_threadRun != null) || (m_timer != null);
+		butRun.setEnabled(!isActive && m_arrProfiles.size() > 0);
+		butCancel.setEnabled(isActive);
+	}
+
+	public void	setProgress(final String action, final int progress, boolean failed)
+	{
+		m_failed = failed;
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				progressBar.setValue(progress);
+				labelStatusInfo.setText(action);
+			}
+		});
+	}
+
+	public void	appendToLog(final String line)
+	{
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				// Log lines go to the Log tab's list, which enables View and Clear.
+				Vector lines = new Vector();
+				for (int i = 0; i < listView.getModel().getSize(); i++)
+					lines.add(listView.getModel().getElementAt(i));
+				lines.add(line);
+				listView.setListData(lines);
+				fireListViewChanged();
+			}
+		});
+	}
+
+	/**
+	 * The run ends with null. "Close When Done" then exits after a run that ended without error.
+	 */
+	public void	setRunThread(final Thread thread)
+	{
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				if (thread == null && m_threadRun != null && !m_failed && m_runProfile.getProcType() == 1)
+					actionClose();
+				m_threadRun = thread;
+				fireRunChanged();
+			}
+		});
+	}
+
+	public void	showError(Throwable e)
+	{
+		axExceptionHandler.show(this, e);
 	}
 	
 	private void	actionClose()
@@ -539,9 +678,18 @@ public class axRunToolFrame extends JFrame
 		System.exit(0);
 	}
 	
+	/**
+	 * Stops the interval and the active run, which then rolls back.
+	 */
 	private void	actionCancel()
 	{
-	
+		if (m_timer != null)
+			m_timer.stop();
+		m_timer = null;
+		if (m_threadRun != null)
+			m_threadRun.interrupt();
+		m_threadRun = null;
+		fireRunChanged();
 	}
 	
 	private void 	actionClear()
