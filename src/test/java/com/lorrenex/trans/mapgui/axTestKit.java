@@ -217,7 +217,7 @@ public class axTestKit {
 				if (w[j] instanceof JDialog && w[j].isShowing() && ((JDialog) w[j]).getTitle().startsWith(title)) return (JDialog) w[j];
 			Thread.sleep(50);
 		}
-		throw new AssertionError("no dialog " + title);
+		throw new AssertionError("no dialog " + title + " (dialogs: " + dialogs() + ")");
 	}
 
 	/** The showing dialogs' titles. */
@@ -231,8 +231,12 @@ public class axTestKit {
 
 	/** Clicks the button with the text inside c, on the event thread, and waits for nothing. */
 	public static void click(Container c, String text) {
-		final AbstractButton b = (AbstractButton) find(c, AbstractButton.class, text);
+		AbstractButton b = (AbstractButton) find(c, AbstractButton.class, text);
 		if (b == null) throw new AssertionError("no button " + text);
+		click(b);
+	}
+
+	public static void click(final AbstractButton b) {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				b.doClick();
@@ -249,7 +253,7 @@ public class axTestKit {
 			if (last.length() == 0) return;
 			Thread.sleep(50);
 		}
-		throw new AssertionError(last);
+		throw new AssertionError(last + " (dialogs: " + dialogs() + ")");
 	}
 
 	/** The first component of the given type (and text, where given) inside c. */
