@@ -81,4 +81,46 @@ public class axRunControlTest {
 		run(map, dir);
 		assertEquals("a1;b1\n", read(out));
 	}
+
+	@Test
+	public void plugInsAndScriptsRunInTheMap() throws Throwable {
+		File dir = tempDir("plugins");
+		File out = new File(dir, "out.txt");
+		axMap map = textMap(write(new File(dir, "in.txt"), "a1,b1\na2,xb\n"), out);
+		axMapDataObject a = (axMapDataObject) map.getInputTransaction().item(0).item(0).item(0);
+		axMapDataObject b = (axMapDataObject) map.getInputTransaction().item(0).item(0).item(1);
+		String plugin = "com.lorrenex.trans.mapgui.axTestPlugin:";
+		a.setFunction((axMapPluginExecMethod) new axMapPluginExecMethod().fromString(plugin + "upper"));
+		a.setFunctionParameters("!");
+		b.setCondition((axMapPluginBoolMethod) new axMapPluginBoolMethod().fromString(plugin + "accept"));
+		b.setConditionParameters("x");
+		b.setValidation((axMapPluginBoolMethod) new axMapPluginBoolMethod().fromString(plugin + "check"));
+		b.setValidationParameters("2");
+		com.lorrenex.trans.map.axMapScript script = new com.lorrenex.trans.map.axMapScript("Twice");
+		script.setScript("return data + data;");
+		b.setScript(script);
+		for (int i = 0; i < 2; i++) {
+			com.lorrenex.trans.map.axMapTransaction trn = (i == 0) ? map.getInputTransaction() : map.getOutputTransaction();
+			trn.setOnBegin((com.lorrenex.trans.map.axMapPluginTransactMethod) new com.lorrenex.trans.map.axMapPluginTransactMethod().fromString(plugin + "begin"));
+			trn.setOnCommit((com.lorrenex.trans.map.axMapPluginTransactMethod) new com.lorrenex.trans.map.axMapPluginTransactMethod().fromString(plugin + "commit"));
+			trn.setOnRollback((com.lorrenex.trans.map.axMapPluginTransactMethod) new com.lorrenex.trans.map.axMapPluginTransactMethod().fromString(plugin + "rollback"));
+			trn.setOnBeginParameters("" + i);
+			trn.setOnCommitParameters("" + i);
+		}
+		axTestPlugin.m_calls.setLength(0);
+		b.setValidationParameters("4");
+		run(map, dir);
+		assertEquals("A1!;b1b1\n", read(out));
+		assertEquals("begin 0;commit 0;begin 1;commit 1;", axTestPlugin.m_calls.toString());
+
+		axTestPlugin.m_calls.setLength(0);
+		b.setValidationParameters("2");
+		try {
+			run(map, dir);
+			fail("a run whose validation fails completed");
+		} catch (Exception e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("Validation failed."));
+		}
+		assertEquals("begin 0;rollback ;", axTestPlugin.m_calls.toString());
+	}
 }
