@@ -323,6 +323,9 @@ public class axRunToolFrame extends JFrame implements axRunEventSinkWindow
                         String[] listData = {};
                         listView = new JList(listData);
                         JScrollPane scrollPane = new JScrollPane(listView);
+                        // Kept at the empty list's size, so long log lines scroll instead of
+                        // widening the tab past the frame, which would shrink the list to nothing.
+                        scrollPane.setPreferredSize(scrollPane.getPreferredSize());
                         detailsConstraints.gridx = 0; detailsConstraints.gridy = 0;
                         detailsConstraints.gridwidth = 1; detailsConstraints.gridheight = 1;
                         detailsConstraints.fill = GridBagConstraints.BOTH;
