@@ -4,10 +4,10 @@ import com.lorrenex.trans.map.axMap;
 import com.lorrenex.trans.map.axMapDataObject;
 import com.lorrenex.trans.map.axMapElement;
 import com.lorrenex.trans.map.axMapFile;
-import com.lorrenex.trans.map.axMapTransaction;
 import com.lorrenex.trans.map.axMapMessage;
 import com.lorrenex.trans.map.axMapObject;
 import com.lorrenex.trans.map.axMapSegment;
+import com.lorrenex.trans.map.axMapTransaction;
 import com.lorrenex.trans.map.axMapTranslationType;
 
 import java.io.BufferedReader;

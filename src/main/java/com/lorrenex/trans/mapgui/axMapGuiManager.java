@@ -1323,10 +1323,17 @@ public final class axMapGuiManager extends JFrame implements axPropertyChangeEve
     void findMapObject(String strPart) {
         axMapObject obj = m_map.findByNamePart(strPart);
         JTree tree = m_treeLeft;
-        TreePath path = (obj == null) ? null : findLeftTreePath(obj.getIndex());
-        if (obj != null && path == null) {
-            tree = m_treeRight;
-            path = findRightTreePath(obj.getIndex());
+        TreePath path = null;
+        if (obj instanceof axMapTransaction) {
+            // A transaction is the root row of its tree.
+            if (obj != m_map.getInputTransaction()) tree = m_treeRight;
+            path = tree.getPathForRow(0);
+        } else if (obj != null) {
+            path = findLeftTreePath(obj.getIndex());
+            if (path == null) {
+                tree = m_treeRight;
+                path = findRightTreePath(obj.getIndex());
+            }
         }
         if (path == null) {
             JOptionPane.showMessageDialog(this, "No map object found for: " + strPart, "Find Map Object", JOptionPane.INFORMATION_MESSAGE);
