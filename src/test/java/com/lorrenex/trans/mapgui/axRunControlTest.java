@@ -33,14 +33,14 @@ public class axRunControlTest {
 	public void stopEndsALongRunWithARollback() throws Exception {
 		File dir = tempDir("stop");
 		StringBuffer sb = new StringBuffer();
-		for (int i = 0; i < 150000; i++) sb.append("a").append(i).append(",b").append(i).append('\n');
+		for (int i = 0; i < 300000; i++) sb.append("a").append(i).append(",b").append(i).append('\n');
 		File in = write(new File(dir, "in.txt"), sb.toString());
 		File out = new File(dir, "out.txt");
 		final axMapGuiManager editor = axTestKit.editor("");
 		editor.setMap(textMap(in, out));
 		long start = System.currentTimeMillis();
 		axTestKit.later(editor.m_actionRun);
-		Thread.sleep(1500);
+		axTestKit.await(() -> editor.m_textLog.getText().contains("Begin Transaction: Input Transaction") ? "" : "not reading yet");
 		axTestKit.later(editor.m_actionStop);
 		axTestKit.await(() -> editor.m_actionRun.isEnabled() ? "" : "Run is not enabled again");
 		assertTrue(System.currentTimeMillis() - start < 8000);
