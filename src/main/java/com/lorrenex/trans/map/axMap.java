@@ -316,9 +316,7 @@ public class axMap implements axSerializable
         // tries again.
         if (m_reloadPlugins == true)
         {
-            m_pluginEngine.loadAll(getPluginOptions().toEnabledClassNames());
-
-            m_reloadPlugins = false;
+            loadPlugins(getPluginOptions().toEnabledClassNames());
         }
     }
 

@@ -506,9 +506,7 @@ public class axDlgMapRunner
       axInputParameters ip = new axInputParameters();
       ip.setProperty("LICENSE", textLicense.getText());
       ip.setProperty("LOG", textLog.getText());
-      // The Parameters field holds name=value items separated by spaces.
-      if (textParams.getText().trim().length() > 0)
-        ip.addOver(textParams.getText().trim().split(" +"), false);
+      ip.addOver(textParams.getText());
       // If loading or runner setup throws, the error is shown and no thread is started, so
       // m_threadRun and the Run button keep their previous state.
       axMap m = axMapFile.loadMap(this.textMapFile.getText());

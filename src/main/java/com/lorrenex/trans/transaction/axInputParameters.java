@@ -115,6 +115,16 @@ public class axInputParameters {
         }
     }
     
+    /**
+     * Adds name=value items separated by spaces, as the runner windows' Parameters fields hold
+     * them.
+     */
+    public void addOver( String items ) throws axException {
+        if( items != null && items.trim().length() > 0 ) {
+            addOver( items.trim().split( " +" ), false );
+        }
+    }
+    
     public void addOver( String[] args, boolean b_ignoreFirstEntry ) throws axException {
         String argName = null;
         String argVal  = null;
