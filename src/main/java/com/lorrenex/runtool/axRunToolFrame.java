@@ -490,7 +490,8 @@ public class axRunToolFrame extends JFrame implements axRunEventSinkWindow
 		// is empty.
 		boolean	isEnabled		=	(m_arrProfiles.size() > 0);
 		
-		butRun.setEnabled(isEnabled);
+		// Run also stays disabled while a run is active.
+		fireRunChanged();
 		butEdit.setEnabled(isEnabled);
 		butDelete.setEnabled(isEnabled);
 	}
@@ -588,9 +589,7 @@ public class axRunToolFrame extends JFrame implements axRunEventSinkWindow
 		try
 		{
 			axInputParameters params = new axInputParameters();
-			String parameters = m_runProfile.getParameters();
-			if (parameters != null && parameters.trim().length() > 0)
-				params.addOver(parameters.trim().split(" +"), false);
+			params.addOver(m_runProfile.getParameters());
 			axMap map = axMapFile.loadMap(m_runProfile.getMapFile());
 			setDataPaths(map.getInputTransaction(), m_runProfile.getInput(), m_runProfile.getDeleteWhenDone());
 			setDataPaths(map.getOutputTransaction(), m_runProfile.getOutput(), false);
