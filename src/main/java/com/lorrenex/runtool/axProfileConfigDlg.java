@@ -596,20 +596,20 @@ public class axProfileConfigDlg extends JDialog {
         selecter.setDialogTitle("Input");
         int result = selecter.showOpenDialog(this);
         if (result == JFileChooser.APPROVE_OPTION) {
-            inputBox.setText(selecter.getSelectedFile().getAbsolutePath());
+            inputBox.setText("file://" + selecter.getSelectedFile().getAbsolutePath());
         }
     }
     
     // Action Output Button
     private void actionOutput() {
-        // Uses an open dialog like the other two buttons, and the chosen absolute path replaces
-        // the box text.
+        // Uses an open dialog like the other two buttons, and the chosen absolute path, as a
+        // file:// data path, replaces the box text.
         JFileChooser selecter = new JFileChooser();
         selecter.setAcceptAllFileFilterUsed(true);
         selecter.setDialogTitle("Output");
         int result = selecter.showOpenDialog(this);
         if (result == JFileChooser.APPROVE_OPTION) {
-            outputBox.setText(selecter.getSelectedFile().getAbsolutePath());
+            outputBox.setText("file://" + selecter.getSelectedFile().getAbsolutePath());
         }
     }
     

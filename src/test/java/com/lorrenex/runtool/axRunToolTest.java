@@ -59,7 +59,19 @@ public class axRunToolTest {
 		await(() -> closed.isShowing() ? "dialog open" : "");
 		assertEquals(0, m_tool.m_arrProfiles.size());
 
-		addProfile(map.getPath(), "file://" + in, "file://" + out, "LICENSE=" + axTestKit.trialKey() + " DUMP=TRUE");
+		addProfile(map.getPath(), "", "file://" + out, "LICENSE=" + axTestKit.trialKey() + " DUMP=TRUE");
+		// the input is picked with "..."
+		click(m_tool, "Edit");
+		final axProfileConfigDlg dlg = (axProfileConfigDlg) dialog("Profile Configuration");
+		click(dlg.inputBut);
+		final javax.swing.JFileChooser chooser = (javax.swing.JFileChooser) axTestKit.find(dialog("Input"), javax.swing.JFileChooser.class, null);
+		onEdt(() -> {
+			chooser.setSelectedFile(in);
+			chooser.approveSelection();
+		});
+		await(() -> dlg.inputBox.getText().endsWith(in.getName()) ? "" : "input not picked");
+		click(dlg, "OK");
+		await(() -> dlg.isShowing() ? "dialog open" : "");
 		assertTrue(new File("runtool.config").exists());
 		click(m_tool, "Run");
 		await(() -> out.exists() && m_tool.butRun.isEnabled() && m_tool.butView.isEnabled() ? "" : "run not done");

@@ -206,8 +206,8 @@ public class axJdbcReader extends axReader
 					// get table name
 					metaData.getTableName(i);
 					
-					// get column name
-					String sName = metaData.getColumnName(i);
+					// get the column's label, the name that the query gives it
+					String sName = metaData.getColumnLabel(i);
 					arrFields.add(sName);
 				}//end loop
 				
@@ -303,8 +303,8 @@ public class axJdbcReader extends axReader
 			int iColCount = metaData.getColumnCount();
 			for(int i = 1; i <= iColCount; i++)
 			{
-				// get column name
-				String sName = metaData.getColumnName(i);
+				// get the column's label, the name that the query gives it
+				String sName = metaData.getColumnLabel(i);
 			
 				listFields.add(sName);
 			}//end loop

@@ -596,7 +596,8 @@ public class axDlgPluginOptions extends axDlgCommon
     
     /**
      * Edits the selected plug-in in place. No copy is made here, so the edit dialog writes
-     * straight into the object held by the list entry. Cancel leaves it as it was.
+     * straight into the object held by the list entry, itself a copy of the map's. Cancel leaves
+     * it as it was.
      */
     public void actionEdit()
     {    	
@@ -674,15 +675,16 @@ public class axDlgPluginOptions extends axDlgCommon
  
     
     /**
-     * Appends to the list without clearing it first. Each plug-in is wrapped with its current
-     * enabled flag as the check state. A load type id outside 0 to 1 makes setSelectedIndex throw
-     * IllegalArgumentException.
+     * Appends to the list without clearing it first. Each plug-in is copied and wrapped with its
+     * current enabled flag as the check state, so that Cancel leaves the map's own plug-ins as they
+     * were. A load type id outside 0 to 1 makes setSelectedIndex throw IllegalArgumentException.
      */
     public void setPluginOptions(axMapPluginOptions pl)
     {    	
     	for (int ii = 0; ii < pl.itemCount(); ii++)
     	{
-    		axMapPluginClass emc = pl.item(ii);
+    		axMapPluginClass emc = new axMapPluginClass(pl.item(ii).getPluginClass(), pl.item(ii).getEnabled());
+    		emc.setIgnoreError(pl.item(ii).getIgnoreError());
     		m_slistPlugins.addElement(new axCheckData(emc, emc.getEnabled()));
     	}    	    	
     	boxFailSafe.setSelected(pl.getFailSafe());

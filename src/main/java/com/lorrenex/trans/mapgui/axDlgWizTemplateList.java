@@ -578,14 +578,15 @@ public class axDlgWizTemplateList extends axDlgCommon {
 		int cur = getSelectedItem();
 		if ( cur < 0 )
 			return;
-		axWizTemplateItem item = (axWizTemplateItem)m_slist.get(cur);
+		// A copy is edited, so Cancel of this dialog leaves the options' own item as it was.
+		axWizTemplateItem old = (axWizTemplateItem)m_slist.get(cur);
+		axWizTemplateItem item = new axWizTemplateItem(old.getTemplateName(), old.getTemplateFile());
 		axDlgWizTemplateListEdit dlgEdit = new axDlgWizTemplateListEdit(m_manager, item);
 		if ( dlgEdit.isResultOK() == false )
 			return;
 		if ( dlgEdit.getValues(item) == false )
 			return;
-		// The same object was already edited in place. Setting it again makes the model fire a
-		// change event, so the list repaints the new name.
+		// The edited copy takes the old item's place, and the list repaints the new name.
 		m_slist.set(cur, item);
 		m_modified = true;
 		return;

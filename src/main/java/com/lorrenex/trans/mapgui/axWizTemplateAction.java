@@ -58,8 +58,10 @@ public class axWizTemplateAction
                       if (xn != null)
                       {
                          // A copy is added so the current map shares no nodes with the template
-                         // map, which is dropped afterwards.
+                         // map, which is dropped afterwards. Like a paste, it comes without the
+                         // template's mappings, whose numbers mean other objects in this map.
                          axMapRoot newMRoot_Copy = (axMapRoot)m_manager.getMap().deepCopy(xn, false);
+                         newMRoot_Copy.removeAllMappings();
                          int type = dlgPick.getType_2(); 
                          // Type 0 means input; every other value goes to output.
                          if (type == 0)  // selected 'Input' ?

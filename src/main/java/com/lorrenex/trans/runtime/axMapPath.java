@@ -265,7 +265,12 @@ public class axMapPath
 		{
 			return;
 		}
-		for (int i = pathFrom.size()-2; i >-1; i--)//Nicht ins Segment gehen, i=pathFrom.size()-2
+		// An element's path ends with its segment and itself, a segment's with itself: nFrom and
+		// nTo are how far from the end each one's segment stands. A segment without items is a
+		// field of its parent, as an element is.
+		int nFrom = (mapObjFrom instanceof axMapLoop && mapObjFrom.isParent()) ? 1 : 2;
+		int nTo = (mapObjTo instanceof axMapLoop && mapObjTo.isParent()) ? 1 : 2;
+		for (int i = pathFrom.size()-nFrom; i >-1; i--)//Nicht ins Segment gehen, i=pathFrom.size()-2
 		{
 			axPathItem itemFrom = (axPathItem) pathFrom.get(i);
 			for (int j = pathTo.size()-1; j >-1; j--)
@@ -275,7 +280,7 @@ public class axMapPath
 				{
 					//Wenn wir gerade eins über dem Segment (bzw. an seiner Stelle) sind, dann wollen wir
 					//dort auch wieder herausgehen
-					for (int k = ((pathTo.size() - j) > 2) ? j + 1 : j; k < pathTo.size(); k++)//Startloop
+					for (int k = ((pathTo.size() - j) > nTo) ? j + 1 : j; k < pathTo.size(); k++)//Startloop
 					{
 						axPathItem item = (axPathItem) pathTo.get(k);
 						if (item.isLoop())
@@ -286,7 +291,7 @@ public class axMapPath
 					// Example: pathTo of size 5 matched at j=3 (5-3=2) starts from k=3 and ends
 					// down to index i, so the matched loop is left and re-entered; matched at j=1
 					// it starts from k=2 and ends only above i.
-					int ni=(((pathTo.size() - j) > 2) ? i : i - 1);
+					int ni=(((pathTo.size() - j) > nTo) ? i : i - 1);
 					for (int k = pathFrom.size()-1; k >ni; k--)//Endloop
 					{
 						axPathItem item = (axPathItem) pathFrom.get(k);

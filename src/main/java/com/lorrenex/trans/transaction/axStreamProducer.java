@@ -198,7 +198,11 @@ public class axStreamProducer implements axProducer {
 						// Composite element?
 						else if (subObj instanceof axMapElement) {
 							// A composite element adds an empty header item, followed by one item
-							// per sub element.
+							// per sub element. A composite mapped itself, as Auto Map maps it, has
+							// an item of its own, which is used up here with its segment.
+							axIDFItem compositeItem = retrieve.get(subObj, nNextSeq);
+							if (compositeItem != null)
+								seqIter.remove(compositeItem.getSequence());
 							arrFormatItems.add(new axIDFItem(subObj, ""));
 
 							for (int idx = 0; idx < subObj.itemCount(); idx++) {

@@ -92,11 +92,12 @@ public class axDataPathTest {
 	@Test
 	public void databaseToFileAndFileToDatabase() throws Throwable {
 		Statement st = connect().createStatement();
-		st.execute("CREATE TABLE IF NOT EXISTS PARTS(ID VARCHAR(10), NAME VARCHAR(20))");
+		st.execute("CREATE TABLE IF NOT EXISTS PARTS(ID VARCHAR(10), TITLE VARCHAR(20))");
 		st.execute("CREATE TABLE IF NOT EXISTS COPIES(ID VARCHAR(10), NAME VARCHAR(20))");
 		st.execute("DELETE FROM PARTS");
 		st.execute("INSERT INTO PARTS VALUES('1','Bolt'),('2','Nut'),('3','Washer')");
-		mapChildren(table("Parts", "SELECT ID, NAME FROM PARTS ORDER BY ID", true), textRoot("file://" + m_dir + "/parts.txt", false));
+		// the query's column label, not the table's column name, names the field
+		mapChildren(table("Parts", "SELECT ID, TITLE AS NAME FROM PARTS ORDER BY ID", true), textRoot("file://" + m_dir + "/parts.txt", false));
 		run(m_map, m_dir);
 		assertEquals("1,Bolt\n2,Nut\n3,Washer\n", read(new File(m_dir, "parts.txt")));
 

@@ -231,15 +231,15 @@ public class axEditorJobsTest {
 		final axDlgQuerySQL query = (axDlgQuerySQL) dialog("Query SQL");
 		onEdt(() -> {
 			query.textName.setText("Parts");
-			query.areaSQL.setText("SELECT * FROM PARTS");
+			query.areaSQL.setText("SELECT ID, NAME AS TITLE, NOTE FROM PARTS");
 		});
 		click(query, "Read Fields");
 		await(() -> query.listFields.getModel().getSize() == 3 ? "" : "no fields read");
 		clickRow(query.listFields, 2);
 		click(query, "OK");
 		await(() -> source.itemCount() == 1 ? "" : "no query table");
-		assertEquals("ID,NAME", names(source.item(0)));
-		assertEquals("SELECT * FROM PARTS", ((axMapTable) source.item(0)).getSQL());
+		assertEquals("ID,TITLE", names(source.item(0)));
+		assertEquals("SELECT ID, NAME AS TITLE, NOTE FROM PARTS", ((axMapTable) source.item(0)).getSQL());
 
 		final axMapDatabase target = addDatabase(false, url);
 		select(target, false);
@@ -394,6 +394,18 @@ public class axEditorJobsTest {
 	@Test
 	public void plugInOptionsAddTickAndLoad() throws Exception {
 		open();
+		// Cancel drops an Edit
+		later(m_editor.m_actionPluginOptions);
+		final axDlgPluginOptions cancelled = (axDlgPluginOptions) dialog("Plug-in Options");
+		clickRow(cancelled.listPlugins, 0);
+		click(cancelled, "Edit");
+		final axDlgPluginEdit renamed = (axDlgPluginEdit) dialog("Add Edit Plug-in");
+		onEdt(() -> renamed.textPluginFile.setText("renamed"));
+		click(renamed, "OK");
+		await(() -> renamed.isShowing() ? "edit open" : "");
+		click(cancelled, "Cancel");
+		await(() -> cancelled.isShowing() ? "options open" : "");
+		assertEquals("com.lorrenex.trans.plugin.axEDIMangle", m_editor.getMap().getPluginOptions().item(0).getPluginClass());
 		later(m_editor.m_actionPluginOptions);
 		final axDlgPluginOptions options = (axDlgPluginOptions) dialog("Plug-in Options");
 		click(options, "Add");
@@ -416,7 +428,11 @@ public class axEditorJobsTest {
 		File templates = new File("templates/x12");
 		templates.mkdirs();
 		axMap template = new axMap();
-		template.addItem(new axMapMessage("X12 850", axMapTranslationType.X12), true);
+		axMapMessage message = new axMapMessage("X12 850", axMapTranslationType.X12);
+		template.addItem(message, true);
+		axMapMessage output = new axMapMessage("Orders", axMapTranslationType.Txt);
+		template.addItem(output, false);
+		axTestKit.element(axTestKit.segment(message, "BEG", "BEG"), "PONum", "").addMapping(axTestKit.element(axTestKit.segment(output, "Order", ""), "PONum", "").getIndex());
 		axMapFile.saveMap(new File(templates, "850.cmp").getPath(), template);
 		open();
 		m_editor.getEditorOptions().getTemplateOptions().getArray(0).clear();
@@ -428,6 +444,8 @@ public class axEditorJobsTest {
 		click(dialog("Template Details"), "Next");
 		await(() -> in().itemCount() == 2 ? "" : "template not picked");
 		assertEquals("X12 850", in(1).getName());
+		// like a paste, the picked message brings none of the template's mappings
+		assertEquals(0, in(1, 0, 0).mappingCount());
 	}
 
 	@Test

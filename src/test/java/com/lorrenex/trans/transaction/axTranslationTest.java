@@ -170,6 +170,48 @@ public class axTranslationTest {
 		assertEquals("1;ABC+1\n2;DEF\n", out("out.txt"));
 	}
 
+	/**
+	 * Lays out an EDI message: each row is "parent TAG element…", the first row's parent being the
+	 * message; an element "a:b" is a composite with the sub-elements a and b.
+	 */
+	axMapMessage edi(axMapMessage m, String[] rows) throws Exception {
+		m.setSubelementSep(":");
+		java.util.HashMap segments = new java.util.HashMap();
+		for (int i = 0; i < rows.length; i++) {
+			String[] f = rows[i].split(" ");
+			axMapSegment s = segment(i == 0 ? m : (axMapSegment) segments.get(f[0]), f[1], f[1]);
+			segments.put(f[1], s);
+			for (int j = 2; j < f.length; j++) {
+				axMapElement e = element(s, f[1] + " " + f[j], "");
+				String[] subs = f[j].split(":");
+				for (int k = 0; subs.length > 1 && k < subs.length; k++) e.addItem(new axMapSubElement(f[1] + " " + subs[k]));
+			}
+		}
+		return m;
+	}
+
+	/** The same layout in and out, mapped by Auto Map with its dialog's defaults, gives its input back. */
+	void autoMappedPassThrough(axMapTranslationType type, String[] rows, String data, String segmentSep, String elementSep) throws Throwable {
+		m_map = new axMap();
+		edi(input(type, data, segmentSep, elementSep), rows);
+		edi(output(type, "out.txt", segmentSep, elementSep), rows);
+		m_map.performAutoMap(4, false, false, false);
+		run(m_map, m_dir);
+		assertEquals(data, out("out.txt"));
+	}
+
+	@Test
+	public void autoMappedEdiPassesThrough() throws Throwable {
+		autoMappedPassThrough(axMapTranslationType.X12, new String[] { "- ISA 1 2 3 4 5 6 7 8 9 10 11 12 13 14 15 16",
+				"ISA GS 1 2 3 4 5 6 7 8", "GS ST 1 2", "GS BEG 1 2 3 4 5", "GS PO1 1 2 3 4", "GS CTT 1", "GS SE 1 2", "GS GE 1 2", "ISA IEA 1 2" },
+				"ISA*00*AUTH*00*SEC*ZZ*SENDER*ZZ*RECV*260101*1200*U*00401*000000001*0*P*:~GS*PO*S*R*20260101*1200*1*X*004010~ST*850*0001~"
+				+ "BEG*00*SA*PO77**20260101~PO1*1*10*EA*9.5~PO1*2*5*EA*3~CTT*2~SE*6*0001~GE*1*1~IEA*1*000000001~", "~", "*");
+		autoMappedPassThrough(axMapTranslationType.Edifact, new String[] { "- UNB s:v snd rcv d:t ref", "UNB UNH ref t:v:r:a",
+				"UNB BGM code num fn", "UNB LIN seq act i:t", "UNB QTY q:n", "UNB UNT n ref", "UNB UNZ n ref" },
+				"UNB+UNOA:1+SENDER+RECEIVER+260101:1200+1'UNH+1+ORDERS:D:96A:UN'BGM+220+PO77+9'LIN+1++ABC:IN'QTY+21:10'"
+				+ "LIN+2++DEF:IN'QTY+21:5'UNT+7+1'UNZ+1+1'", "'", "+");
+	}
+
 	axMapMessage hl7(axMapMessage m) throws Exception {
 		m.setSegmentSep("\r");
 		m.setElementSep("|");
