@@ -270,7 +270,7 @@ public class axMapPath
 		// field of its parent, as an element is.
 		int nFrom = (mapObjFrom instanceof axMapLoop && mapObjFrom.isParent()) ? 1 : 2;
 		int nTo = (mapObjTo instanceof axMapLoop && mapObjTo.isParent()) ? 1 : 2;
-		for (int i = pathFrom.size()-nFrom; i >-1; i--)//Nicht ins Segment gehen, i=pathFrom.size()-2
+		for (int i = pathFrom.size()-nFrom; i >-1; i--)//Nicht ins Segment gehen, i=pathFrom.size()-nFrom
 		{
 			axPathItem itemFrom = (axPathItem) pathFrom.get(i);
 			for (int j = pathTo.size()-1; j >-1; j--)
