@@ -552,9 +552,15 @@ public class axRunToolFrame extends JFrame implements axRunEventSinkWindow
 			// Cannot find config, create a new one
 			m_runToolConfig = new axRunToolConfig();
 		}
+		catch (RuntimeException e)
+		{
+			// A damaged config keeps the profiles read before the damage
+			decoder.close();
+			if (m_runToolConfig == null)
+				m_runToolConfig = new axRunToolConfig();
+		}
 		
-		// Also reached with a fresh, empty config when the file is missing; only
-		// FileNotFoundException is handled here.
+		// Also reached with a fresh, empty config when the file is missing or damaged.
 		fireRefreshProfiles();
 	}
 	

@@ -40,8 +40,8 @@ public class axPropertySheet {
 					}
 				}
 				
-				// Setter parameter counts are not checked.
-				if (prop.startsWith("set")) {
+				// A setter takes the one value that the property holds.
+				if (prop.startsWith("set") && objMethod.getParameterTypes().length == 1) {
 					propList.add(this, obj, objMethod, false, prop.substring(3,prop.length()));
 				}
 			}

@@ -27,10 +27,11 @@ public class axPropertyTextField extends JTextField implements FocusListener {
   }
 
   /**
-   * Commits the text on every focus loss, independent of the table's editor. The model's
-   * setValueAt also calls setValue, so one edit can reach the setter twice.
+   * Commits the text when focus moves away while the field is still editing in the table. A field
+   * that the table has already removed, after a commit or a cancel, commits nothing.
    */
   public void focusLost(FocusEvent ev) {
-    m_property.setValue(getText());
+    if (getParent() != null)
+      m_property.setValue(getText());
   }
 }

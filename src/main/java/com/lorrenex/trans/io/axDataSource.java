@@ -11,19 +11,24 @@ public class axDataSource
   private axDataSource()
   {}
 
-  public static Reader createReader(String readerClass) throws ClassNotFoundException, ClassCastException
+  /**
+   * Makes an instance of the named class through its public no-argument constructor.
+   */
+  public static Reader createReader(String readerClass) throws ClassNotFoundException, ClassCastException, InstantiationException, IllegalAccessException
   {
     Class sourceClass = Class.forName(readerClass);
-    if(((Object)sourceClass) instanceof Reader)
-      return (Reader)(Object)sourceClass;
+    Object source = sourceClass.newInstance();
+    if(source instanceof Reader)
+      return (Reader)source;
     throw new ClassCastException();
   }
 
-  public static Writer createWriter(String writerClass) throws ClassNotFoundException, ClassCastException
+  public static Writer createWriter(String writerClass) throws ClassNotFoundException, ClassCastException, InstantiationException, IllegalAccessException
   {
     Class destinationClass = Class.forName(writerClass);
-    if(((Object)destinationClass) instanceof Writer)
-      return (Writer)(Object)destinationClass;
+    Object destination = destinationClass.newInstance();
+    if(destination instanceof Writer)
+      return (Writer)destination;
     throw new ClassCastException();
   }
 }

@@ -169,6 +169,7 @@ public class axIOFactory
 				case TYPE_JDBC:
 					// opening a connection checks the availability
 					axJdbcReader reader = new axJdbcReader(path,null);
+					reader.close();
 					break;
 				case TYPE_HTTP:
 					return false;
@@ -201,7 +202,14 @@ public class axIOFactory
 		{
 			case TYPE_JDBC:
 				axJdbcReader reader = new axJdbcReader(path,null);
-				metaData.setFields(reader.getFields(fields));
+				try
+				{
+					metaData.setFields(reader.getFields(fields));
+				}
+				finally
+				{
+					reader.close();
+				}
 				break;
 			default:
 		};

@@ -5,16 +5,17 @@ import java.sql.Statement;
 import java.util.ArrayList;
 
 /**
- * Store statement, result set and field names of one open SQL section
+ * Store statement, result set, parameter values and field names of one open SQL section
 **/
 class axJdbcCacheItem
 {
 	Statement m_stmt;
 	ResultSet m_rs;
 	String m_section;
+	ArrayList m_values;
 	ArrayList m_arrFields;
 	
-	public axJdbcCacheItem(Statement s,ResultSet rs, String sec, ArrayList arr)
+	public axJdbcCacheItem(Statement s,ResultSet rs, String sec, ArrayList values, ArrayList arr)
 	{
 		m_stmt = null;
 		m_rs = null;
@@ -24,6 +25,7 @@ class axJdbcCacheItem
 		m_stmt = s;
 		m_rs = rs;
 		m_section = sec;
+		m_values = values;
 		m_arrFields = arr;
 	}
 	
@@ -40,6 +42,11 @@ public ResultSet getResultSet()
 public String getSection()
 	{
 		return m_section;
+	}
+	
+public ArrayList getValues()
+	{
+		return m_values;
 	}
 	
 public ArrayList getFields()

@@ -6,9 +6,11 @@ import com.lorrenex.trans.transaction.axInputParameters;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Properties;
@@ -116,16 +118,17 @@ public class axJdbcReader extends axReader
 	
 	
 	/**
-	 * Find cache item by section name
+	 * Find cache item by section name and parameter values
 	 * @param	section		section name
+	 * @param	values		parameter values
 	 * @return	Jdbcache item or null if not found
 	**/
-	private axJdbcCacheItem findCacheItem(String section)
+	private axJdbcCacheItem findCacheItem(String section,ArrayList values)
 	{
 		for (int i = 0; i < m_arrCache.size(); i++)
 		{
 			axJdbcCacheItem it = (axJdbcCacheItem)m_arrCache.get(i);
-			if (section.compareToIgnoreCase(it.getSection()) == 0) return it;
+			if (section.compareToIgnoreCase(it.getSection()) == 0 && values.equals(it.getValues())) return it;
 		}
 		return null;
 	}
@@ -145,7 +148,7 @@ public class axJdbcReader extends axReader
 	 * Read data from result set
 	 * @throws	axException
 	**/
-	public boolean read(String sql,HashMap hmFields)
+	public boolean read(String sql,ArrayList values,HashMap hmFields)
 	 throws axException
 	{
 	
@@ -153,13 +156,13 @@ public class axJdbcReader extends axReader
 		try
 		{
 			// find cache item
-			axJdbcCacheItem cacheItem = findCacheItem(sql);
+			axJdbcCacheItem cacheItem = findCacheItem(sql,values);
 			
 			// no cache item was found - create a new one
 			if (cacheItem == null)
 			{
 				ArrayList arrFields = new ArrayList();
-				Statement stmt = null;
+				PreparedStatement stmt = null;
 				ResultSet rs = null;
 				
 				ResultSetMetaData metaData = null;
@@ -168,7 +171,7 @@ public class axJdbcReader extends axReader
 				if(m_connection == null)	throw axExceptionCtor.create(22);				
 				try
 				{
-					stmt = m_connection.createStatement();
+					stmt = m_connection.prepareStatement(sql);
 					if(stmt == null)
 					{
 						throw axExceptionCtor.create(36);
@@ -178,8 +181,15 @@ public class axJdbcReader extends axReader
 				{
 					throw axExceptionCtor.create(36,e);
 				}
-				// execute sql
-				rs = stmt.executeQuery(sql);
+				// execute sql; each value takes the type that the database gives its parameter, or
+				// is a string where the database tells none
+				for (int i = 0; i < values.size(); i++)
+				{
+					int type = Types.VARCHAR;
+					try { type = stmt.getParameterMetaData().getParameterType(i + 1); } catch (Exception e) {}
+					stmt.setObject(i + 1, values.get(i), type);
+				}
+				rs = stmt.executeQuery();
 				
 				if(rs == null)
 				{
@@ -212,13 +222,20 @@ public class axJdbcReader extends axReader
 				}//end loop
 				
 				// crate cache item
-				cacheItem = new axJdbcCacheItem(stmt,rs, sql, arrFields);
+				cacheItem = new axJdbcCacheItem(stmt,rs, sql, values, arrFields);
 				
 				// add item to cache
 				m_arrCache.add(cacheItem);
 			}// end of if cache item is null
 			
-			if (!cacheItem.getResultSet().next()) return false;
+			if (!cacheItem.getResultSet().next())
+			{
+				// a spent query runs again when it is next asked for, as for another master row
+				m_arrCache.remove(cacheItem);
+				cacheItem.getResultSet().close();
+				cacheItem.getStatement().close();
+				return false;
+			}
 			
 			for (int i = 0; i < cacheItem.getFields().size(); i++)
 			{

@@ -53,9 +53,9 @@ public class axJdbcWriter extends axWriter
 	}
 	
 	/**
-	 * Close connection abnd commit transaction if needeed
+	 * Close connection abnd commit transaction if needeed; a failed commit fails the write
 	**/
-	public void close()
+	public void close() throws axException
 	{
 		try
 		{
@@ -69,6 +69,8 @@ public class axJdbcWriter extends axWriter
 		}
 		catch(Exception e)
 		{
+			try { m_connection.close(); } catch(Exception ce) {}
+			throw axExceptionCtor.create(28,e);
 		}
 	}
 	
@@ -132,9 +134,9 @@ public class axJdbcWriter extends axWriter
 				}
 				else
 				{
-					// double single quotes so the value cannot end the literal
+					// double single quotes so the value cannot end the literal; no value is NULL
 					String sEscaped = sVal == null ? null : sVal.replace("'", "''");
-					sbValues.append(new StringBuffer().append("'").append(sEscaped).append("'").toString());
+					sbValues.append(sEscaped == null ? "NULL" : new StringBuffer().append("'").append(sEscaped).append("'").toString());
 				}
 				// add value into statement
 				arrStatementValues.add(sVal);

@@ -3,6 +3,7 @@ package com.lorrenex.trans.io;
 import com.lorrenex.trans.exception.axException;
 import com.lorrenex.trans.transaction.axInputParameters;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -43,10 +44,11 @@ public abstract class axReader
    	/**
 	 * Read file
 	 * @param	sql		SQL statement to execute
+	 * @param	values		values of the statement's parameters, in order
 	 * @param	data		Hashtable with data
 	 * @return	boolean		true, if result set is not empty
 	 * @throws	axException	IO error
 	**/
-	public boolean read(String sql, HashMap data) throws axException {return false;}
+	public boolean read(String sql, ArrayList values, HashMap data) throws axException {return false;}
 	
 }//end of axReader

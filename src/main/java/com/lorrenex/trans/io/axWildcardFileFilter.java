@@ -43,8 +43,13 @@ public class axWildcardFileFilter implements FileFilter
 		int i;
 		for(i=0; i<stringlen && i < patternlen; i++)
 		{
-			// star - that's all
-			if (pattern.charAt(i) == '*') return true;
+			// star - any run of characters, followed by what the rest of the pattern matches
+			if (pattern.charAt(i) == '*')
+			{
+				for (int j = i; j <= stringlen; j++)
+					if (wildcardCompare(str.substring(j), pattern.substring(i + 1))) return true;
+				return false;
+			}
 			if (pattern.charAt(i) != '?')
 			{
 				if (str.charAt(i) != pattern.charAt(i)) return false;

@@ -441,6 +441,8 @@ public class axMap implements axSerializable
         {
             m_outputTransaction.removeItem(node);
         }
+
+        setCacheDirty(true);
     }
 
     /**
@@ -456,6 +458,8 @@ public class axMap implements axSerializable
         {
             m_outputTransaction.removeItemAt(nItem);
         }
+
+        setCacheDirty(true);
     }
 
     /**
@@ -605,6 +609,9 @@ public class axMap implements axSerializable
             objInto.addItem(objResult);
         }
 
+        // The linear list of this map, not only of the last map made, takes in the copy.
+        setCacheDirty(true);
+
         return objResult;
     }
 
@@ -642,6 +649,8 @@ public class axMap implements axSerializable
                 objInto.insertItem(objResult, itemIndex);
             }
         }
+
+        setCacheDirty(true);
 
         return objResult;
     }
@@ -738,6 +747,8 @@ public class axMap implements axSerializable
                 objRoot.removeItem(objSrc);
             }
         }
+
+        setCacheDirty(true);
     }
 
     public boolean isCopyAvailable(axMapObject objInto)

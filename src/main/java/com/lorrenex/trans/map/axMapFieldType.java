@@ -39,12 +39,22 @@ public class axMapFieldType implements axConvertableProperty, axPropertyType
   //-----------------------------------
   {
     // Values compare by id alone, so an instance from the no-arg constructor equals Nullable.
+    if (!(obj instanceof axMapFieldType))
+      return false;
+
     axMapFieldType dt = (axMapFieldType)obj;
 
     if (dt.m_id == m_id)
       return true;
 
     return false;
+  }
+
+  //-----------------------------------
+  public int hashCode()
+  //-----------------------------------
+  {
+    return m_id;
   }
 
   //-----------------------------------

@@ -67,16 +67,23 @@ public class axMapFile
     try
     {
       FileInputStream fis = new FileInputStream(fileName);
-      axObjectInputStreamBase ois;
+      try
+      {
+        axObjectInputStreamBase ois;
 
-      if (type == CMP)
-        ois = new axCMPObjectInputStream(fis);
-      else
-        ois = new axXMLObjectInputStream(fis);
+        if (type == CMP)
+          ois = new axCMPObjectInputStream(fis);
+        else
+          ois = new axXMLObjectInputStream(fis);
 
-      axMap res = (axMap)ois.readObject();
-      ois.close();
-      return res;
+        axMap res = (axMap)ois.readObject();
+        ois.close();
+        return res;
+      }
+      finally
+      {
+        fis.close();
+      }
     }
     catch (Throwable ioe)
     {
@@ -105,17 +112,24 @@ public class axMapFile
     try
     {
       FileOutputStream fos = new FileOutputStream(fileName);
-      axObjectOutputStreamBase oos;
+      try
+      {
+        axObjectOutputStreamBase oos;
 
-      // 0 is the value of CMP. Any other type writes XML.
-      if (type == 0)
-        oos = new axCMPObjectOutputStream(fos);
-      else
-        oos = new axXMLObjectOutputStream(fos);
+        // 0 is the value of CMP. Any other type writes XML.
+        if (type == 0)
+          oos = new axCMPObjectOutputStream(fos);
+        else
+          oos = new axXMLObjectOutputStream(fos);
 
-      // The whole map graph is written as a single object.
-      oos.writeObject(map);
-      oos.close();
+        // The whole map graph is written as a single object.
+        oos.writeObject(map);
+        oos.close();
+      }
+      finally
+      {
+        fos.close();
+      }
     }
     catch (Throwable ioe)
     {

@@ -38,6 +38,10 @@ public class axMapPadType implements axConvertableProperty, axPropertyType {
         }
     }
     
+    public int hashCode() {
+        return m_id;
+    }
+    
     public String toString() {
         return m_name;
     }

@@ -30,15 +30,15 @@ public class axMapSegment extends axMapLoop implements axMapSearchable {
     public axMapSegment(String name, String tag) {
         m_type = axMapItemType.Segment;
         setName(name);
-        // The constructors store the tag as given, while setTag stores it through
-        // axTextBinConverter.encode and getTag always decodes.
-        m_tag = tag;
+        // The constructors store the tag as setTag does, through axTextBinConverter.encode, and
+        // getTag always decodes.
+        m_tag = axTextBinConverter.encode(tag);
     }
 
     public axMapSegment(String tag) {
         m_type = axMapItemType.Segment;
         setName(tag);
-        m_tag = tag;
+        m_tag = axTextBinConverter.encode(tag);
     }
 
     /*

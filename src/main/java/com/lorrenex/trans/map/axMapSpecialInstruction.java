@@ -26,8 +26,14 @@ public class axMapSpecialInstruction implements axConvertableProperty, axPropert
      * Equality is by id only, so a default-constructed instance equals None.
      */
     public boolean equals(Object obj) {
+        if (!(obj instanceof axMapSpecialInstruction))
+            return false;
         axMapSpecialInstruction obj2 = (axMapSpecialInstruction) obj;
         return obj2.m_id == m_id;
+    }
+
+    public int hashCode() {
+        return m_id;
     }
 
     public String toString() {

@@ -46,6 +46,11 @@ public class axMapTranslationType implements axConvertableProperty, axPropertyTy
 		 axMapTranslationType ptc=(axMapTranslationType) parm;
 		 return (m_id==ptc.m_id);
 	}
+	
+	public int hashCode()
+	{
+		return m_id;
+	}
 
 	public Object fromString(String parm)
 	{

@@ -54,10 +54,9 @@ public class axTextBinConverter
 							digits.append(data.charAt(i));
 					}
 					Byte chr=Byte.valueOf(digits.toString());
-					byte bb[]={chr.byteValue()};
-					// The byte is turned into text with the platform default charset. Example:
-					// "#9A" gives a tab followed by "A".
-					String ch=new String(bb);
+					// The byte code is the character's low 8 bits, as decode wrote it, whatever the
+					// platform charset. Example: "#9A" gives a tab followed by "A".
+					String ch=String.valueOf((char)(chr.byteValue() & 0xFF));
 					sb.append(ch);
 					sb.append(nondigits.toString());
 				}
@@ -78,19 +77,23 @@ public class axTextBinConverter
 	public static String decode(String arg)
 	{
 		StringBuffer sb=new StringBuffer();
+		boolean coded=false;
 		for (int i=0; i<arg.length(); i++)
 		{
 			char ch=arg.charAt(i);
-			if (isPrintable(ch))
+			// A digit right after a #nn code is coded too, so that it does not run into the code.
+			if (isPrintable(ch) && !(coded && ch>='0' && ch<='9'))
 			{
 				sb.append(ch);
 				if (ch=='#'){ sb.append(ch); } // a literal pound is doubled
+				coded=false;
 			}
 			else
 			{
 				// Only the low 8 bits are kept, so characters above 127 become negative codes and
 				// characters wider than a byte do not convert back exactly.
 				sb.append("#"+((byte)ch));
+				coded=true;
 			}
 		}
 		return sb.toString();

@@ -392,7 +392,12 @@ public class axDlgMapRunner
   void loadProperties() {
     try {
       Properties pr = new Properties();
-      pr.load(new FileInputStream("maprun.ini"));
+      FileInputStream in = new FileInputStream("maprun.ini");
+      try {
+        pr.load(in);
+      } finally {
+        in.close();
+      }
       textMapFile.setText(pr.getProperty("LastMapFile"));
       textLicense.setText(pr.getProperty("License"));
       textLog.setText(pr.getProperty("Log"));
@@ -410,18 +415,17 @@ public class axDlgMapRunner
       int n = JOptionPane.showConfirmDialog(
        null,
        "Map is still processing. Close anyway?\r\nPress NO to stay and continue processing.");
-       // YES exits with status 1 right away and skips saveProperties. NO and CANCEL keep the
-       // window open and the run going.
+       // YES exits with status 1 right away and skips saveProperties. NO, CANCEL and a closed
+       // prompt keep the window open and the run going.
        if (n == JOptionPane.YES_OPTION) {
          setVisible(false);
          dispose();
          System.exit(1);
-       } else if (n == JOptionPane.CANCEL_OPTION || n == JOptionPane.NO_OPTION) {
+       } else {
          return;
        }
     }
-    // This is reached when no run is active or the prompt was closed. It always ends the process
-    // with status 0.
+    // This is reached when no run is active. It always ends the process with status 0.
     saveProperties();
     setVisible(false);
     dispose();

@@ -280,7 +280,7 @@ public class axDlgSQLUpdInsert extends axDlgCommon
 			if (aCheckData.isChecked())
 			{
 				array.add(aCheckData.getName());
-				if (i > 0)
+				if (array.size() > 1)
 				{
 					strFields.append(",");
 					strValues.append(",");
@@ -293,7 +293,7 @@ public class axDlgSQLUpdInsert extends axDlgCommon
 		strFields.append(")");
 		strValues.append(")");
 
-		m_sql = "";
+		m_sql += strFields.toString() + strValues.toString();
 		return array;
 	}
 

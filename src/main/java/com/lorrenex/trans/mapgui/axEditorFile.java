@@ -28,9 +28,12 @@ public class axEditorFile {
 
     try {
       FileInputStream fis = new FileInputStream(strFileName);
-      ObjectInputStream ois = new ObjectInputStream(fis);
-      op = (axEditorOptions) ois.readObject();
-      fis.close();
+      try {
+        ObjectInputStream ois = new ObjectInputStream(fis);
+        op = (axEditorOptions) ois.readObject();
+      } finally {
+        fis.close();
+      }
     } catch (FileNotFoundException ex) {
       // a missing options file means defaults
       op = new axEditorOptions();
@@ -49,9 +52,13 @@ public class axEditorFile {
 
     try {
       FileOutputStream fos = new FileOutputStream(strFileName);
-      ObjectOutputStream oos = new ObjectOutputStream(fos);
-      oos.writeObject(options);
-      fos.close();
+      try {
+        ObjectOutputStream oos = new ObjectOutputStream(fos);
+        oos.writeObject(options);
+        oos.flush();
+      } finally {
+        fos.close();
+      }
     } catch (Throwable ex) {
       throw axExceptionCtor.create(11, ex);
     }

@@ -38,8 +38,8 @@ public class axMapGuiFrame extends JInternalFrame
 		m_panelArrows = new JPanel();
 		m_splitLeft = new JSplitPane(JSplitPane.VERTICAL_SPLIT, m_treeLeft, m_panelArrows);
 		m_splitRight = new JSplitPane(JSplitPane.VERTICAL_SPLIT, m_treeRight, m_tableProps);
-		// All three splits are vertical, so the left pair sits stacked above the right pair.
-		m_splitMain = new JSplitPane(JSplitPane.VERTICAL_SPLIT, m_splitLeft, m_splitRight);
+		// The left pair sits beside the right pair, each pair split vertically.
+		m_splitMain = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, m_splitLeft, m_splitRight);
 		c.add(new JScrollPane(m_splitMain), BorderLayout.CENTER);
 		filename = fname;
 	}

@@ -1612,7 +1612,9 @@ public final class axMapGuiManager extends JFrame implements axPropertyChangeEve
     }
 
     public void updateViews() {
-        // Requires a runner; startRunThread sets it before the thread starts.
+        // startRunThread sets the runner before the thread starts; a map opened or made new
+        // during the run drops it, and the run's views with it.
+        if (m_runner == null) return;
         m_modelInfoList.setInfoList(m_runner.getInfoList());
         m_modelInfoList.fireTableDataChanged();
         m_modelIDFList.setIDFFrame(m_runner.getIDFFrame());

@@ -27,10 +27,11 @@ public class axOptionsAction extends AbstractAction
 		axDlgGlobalOptions dg = new axDlgGlobalOptions(m_manager, m_manager.m_editorOptions);
 		if (dg.isResultOK())
 		{
-			// setEditorOptions runs before the dialog values are copied into m_editorOptions, and
-			// optionsInit follows with an empty string.
-			m_manager.setEditorOptions();
+			// The dialog values are copied into m_editorOptions first, so setEditorOptions stores
+			// the current directory and layout as they now ask, and optionsInit follows with an
+			// empty string.
 			dg.getEditorOptions(m_manager.m_editorOptions);
+			m_manager.setEditorOptions();
 			m_manager.optionsInit("");
 		}
 	}

@@ -16,9 +16,9 @@ public class axPasteWithMapAction extends AbstractAction
 	{
 		super("Paste With Mappings", new ImageIcon("Paste16.gif"));
 		this.putValue(Action.SHORT_DESCRIPTION, "Paste With Mappings");
-		// Shift+V without Ctrl keeps this apart from plain paste on Ctrl+V. Both actions share one
-		// icon.
-		this.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_V, KeyEvent.SHIFT_MASK));
+		// Ctrl+Shift+V keeps this apart from plain paste on Ctrl+V, and from typing a capital V.
+		// Both actions share one icon.
+		this.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_V, KeyEvent.CTRL_MASK | KeyEvent.SHIFT_MASK));
 		m_manager = manager;
 	}
 

@@ -34,35 +34,42 @@ public class axEDIMangle {
 	{		
 		int i = 0;
          FileOutputStream fos = new FileOutputStream(fileName);
-		Character cSegment;
-		// Only state 0, set by '*' or ':', replaces letters; 1 and 2 copy.
-		int processingxIfStop = 1;
-		// The reader reads its special instruction; the source file is kept.
-		axInputParameters params = new axInputParameters();
-		params.setSpecialInstruction(axMapSpecialInstruction.None);
-		axFileReader rdr = new axFileReader(ctxName,params);
-		axCharReaderIterator ichar = new axCharReaderIterator(rdr);
+		axCharReaderIterator ichar = null;
+		// Both files are closed however the copy ends.
+		try {
+			Character cSegment;
+			// Only state 0, set by '*' or ':', replaces letters; 1 and 2 copy.
+			int processingxIfStop = 1;
+			// The reader reads its special instruction; the source file is kept.
+			axInputParameters params = new axInputParameters();
+			params.setSpecialInstruction(axMapSpecialInstruction.None);
+			axFileReader rdr = new axFileReader(ctxName,params);
+			ichar = new axCharReaderIterator(rdr);
 	
-		while (ichar.hasNext(null) ) {
-			i++;
-			char c = ichar.nextChar();
-			if (c == '~')			
-				processingxIfStop = 2;			
-		    else if ((c == '*') || (c == ':')) {
-        		processingxIfStop = 0;
-		    }
-	    	else if (processingxIfStop == 0) {				
-				cSegment = new Character(c);
-				if (Character.isLetter(c))
-				{
-					// i counts every character read, so position picks the letter: the 3rd
-					// character becomes 'H'; at 13 it wraps to 0.
-					if (i>= m_arrMangles.length)i=0;
-					c = m_arrMangles[i];
+			while (ichar.hasNext(null) ) {
+				i++;
+				char c = ichar.nextChar();
+				if (c == '~')			
+					processingxIfStop = 2;			
+			    else if ((c == '*') || (c == ':')) {
+	        		processingxIfStop = 0;
+			    }
+		    	else if (processingxIfStop == 0) {				
+					cSegment = new Character(c);
+					if (Character.isLetter(c))
+					{
+						// i counts every character read, so position picks the letter: the 3rd
+						// character becomes 'H'; at 13 it wraps to 0.
+						if (i>= m_arrMangles.length)i=0;
+						c = m_arrMangles[i];
+					}
 				}
-			}
 	    	
-    		fos.write((int)c);
+	    		fos.write((int)c);
+			}
+		} finally {
+			fos.close();
+			if (ichar != null) ichar.close();
 		}
 	}
 }

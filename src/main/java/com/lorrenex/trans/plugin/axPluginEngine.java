@@ -130,7 +130,10 @@ public class axPluginEngine implements axPluginManager
 		return (Boolean) (runPlugin(plugInName, stepLevel, null, theXItem, TRANSACT_PLUGIN, doc));
 	}
 
-	public void runCallbackPlugin( String plugInName, axDocHandler doc)
+	/**
+	 * A failing callback fails the plug-in call, unless run errors are suppressed.
+	 */
+	public void runCallbackPlugin( String plugInName, axDocHandler doc) throws axException
 	{
    		String className = extractClassName(plugInName);
 		if (m_tabCallbackPlugins.containsKey(className))
@@ -143,7 +146,10 @@ public class axPluginEngine implements axPluginManager
 				dt.getMethod().invoke(dt.getObject(), arrArgs);
 			}
 			catch (Exception e)
-			 { }
+			{
+				if (!m_suppressRunErrors)
+					throw axExceptionCtor.create(9, e);
+			}
 		}
 	}
 
@@ -171,7 +177,8 @@ public class axPluginEngine implements axPluginManager
 		}
 
 		// Unknown names load their class on first use, throwing unless load errors are suppressed.
-		if (!(m_tabPlugins.containsKey(plugInName))) 
+		// A class already loaded is not scanned again, so its plug-ins are listed once.
+		if (!(m_tabPlugins.containsKey(plugInName)) && !(m_tabPluginClass.containsKey(extractClassName(plugInName)))) 
 			loadPlugin(extractClassName(plugInName), true);
 
 		// The class's callback, if any, gets the document before every plug-in call.

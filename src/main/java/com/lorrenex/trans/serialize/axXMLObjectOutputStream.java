@@ -61,7 +61,7 @@ public class axXMLObjectOutputStream extends axObjectOutputStreamBase
 		flush();
 		if(obj instanceof axMapObject)
 		{
-			// getBytes uses the platform default charset.
+			// getBytes uses the platform default charset, named in the declaration.
 			realOutput.write("\r\n<MapObject>\r\n".getBytes());
 			((axMapObject) obj).write(this);
 			realOutput.write("</MapObject>\r\n".getBytes());
@@ -74,16 +74,17 @@ public class axXMLObjectOutputStream extends axObjectOutputStreamBase
 		}
 		else if(obj instanceof axMap)
 		{
-			realOutput.write("<?xml version=\"1.0\"?>\r\n<Map>\r\n".getBytes());
+			// The text is in the platform charset, which the declaration names.
+			realOutput.write(("<?xml version=\"1.0\" encoding=\"" + java.nio.charset.Charset.defaultCharset().name() + "\"?>\r\n<Map>\r\n").getBytes());
 			((axMap) obj).write(this);
 			realOutput.write("</Map>\r\n".getBytes());
 		}
 		else
 		{
-			// Other objects are written via toString inside the last tag set by writeObject(name,
-			// val); obj must not be null.
+			// Other objects are written via toString, with markup characters escaped, inside the
+			// last tag set by writeObject(name, val); obj must not be null.
 			StringBuffer sb = new StringBuffer("<" + m_tag + ">");
-			sb.append(obj.toString());
+			sb.append(obj.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
 			sb.append("</" + m_tag + ">\r\n");
 			realOutput.write(sb.toString().getBytes());
 		}

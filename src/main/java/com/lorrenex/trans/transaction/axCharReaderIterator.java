@@ -38,22 +38,17 @@ public class axCharReaderIterator extends axReaderIterator
     }
     
     /**
-     * Returns false at end of stream (-1) or on a reader error. On success, m_pointer goes back to
-     * the start of the new chunk.
+     * Returns false at end of stream (-1); a reader error is thrown. On success, m_pointer goes
+     * back to the start of the new chunk.
      */
-    boolean read()
+    boolean read() throws axException
     {
-        try {
-            
-            m_byteCount = getReader().read(m_buffer);
-            if ( m_byteCount == -1 ) {
-                return false;
-            }
-            m_pointer = 0;
-            return true;
-        } catch ( axException ex ){
+        m_byteCount = getReader().read(m_buffer);
+        if ( m_byteCount == -1 ) {
+            return false;
         }
-        return false;
+        m_pointer = 0;
+        return true;
     }
     
     char get()
@@ -63,9 +58,10 @@ public class axCharReaderIterator extends axReaderIterator
     
     public boolean hasNext(String elementSep) throws axException
     {
-        // Refill once every character of the current chunk has been consumed.
-        if ( m_byteCount < (m_pointer+1) ) {
-            return read();
+        // Refill once every character of the current chunk has been consumed; the filter then
+        // applies to the new chunk.
+        if ( m_byteCount < (m_pointer+1) && !read() ) {
+            return false;
         }
         
         if ( m_filter == null ) {

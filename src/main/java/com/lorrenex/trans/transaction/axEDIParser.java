@@ -145,7 +145,8 @@ public final class axEDIParser implements axDetectable, axParser
                 }
             }
 
-            prevChar = nextChar;
+            // An escaped escape char escapes nothing after it.
+            prevChar = (prevChar == m_sep.getEscapeChar() && nextChar == prevChar) ? 0x09 : nextChar;
 
             if ( handler.isStopped() ) {
                 break;
@@ -193,7 +194,7 @@ public final class axEDIParser implements axDetectable, axParser
             {
                 element.append(nextChar);
             }
-            prevChar = nextChar;
+            prevChar = (prevChar == m_sep.getEscapeChar() && nextChar == prevChar) ? 0x09 : nextChar;
         }
         // Flushes the last field. A segment with no element separator is only a name.
         if ( elIndex == 0  ) {
@@ -263,7 +264,7 @@ public final class axEDIParser implements axDetectable, axParser
                 {
                     subElement.append(nextChar);
                 }
-                prevChar = nextChar;
+                prevChar = (prevChar == m_sep.getEscapeChar() && nextChar == prevChar) ? 0x09 : nextChar;
             }
 
             if ( addedSubElement  ) {
@@ -282,7 +283,8 @@ public final class axEDIParser implements axDetectable, axParser
     }
 
     /**
-     * Removes every escape char. With ?, "A?+B" becomes "A+B".
+     * Removes each escape char and keeps the character it escapes. With ?, "A?+B" becomes "A+B"
+     * and "A??B" becomes "A?B".
      */
     public String removeEscapeChar(String element, char escapeChar)
     {
@@ -291,7 +293,10 @@ public final class axEDIParser implements axDetectable, axParser
             String returnString = "";
             for ( int i = 0 ; i < element.length() ; i++ )
             {
-                if ( element.charAt(i) != escapeChar ) {
+                if ( element.charAt(i) == escapeChar ) {
+                    i++;
+                }
+                if ( i < element.length() ) {
                     returnString += element.charAt(i);
                 }
             }

@@ -131,7 +131,7 @@ public abstract class axInputHandler extends axDocHandler {
                 return true;
             }
             
-            if( mapsearch.getTag().compareTo( tag ) == 0 ) {
+            if( mapsearch.getTag() != null && mapsearch.getTag().equals( tag ) ) {
                 return true;
             }
         }

@@ -92,8 +92,8 @@ public class axInputParameters {
         m_properties.setProperty( arg1.toUpperCase(), arg2 );
     }
 
-    public void containsKey( String arg1 ) {
-        m_properties.containsKey( arg1.toUpperCase() );
+    public boolean containsKey( String arg1 ) {
+        return m_properties.containsKey( arg1.toUpperCase() );
     }
 
     public void load( InputStream is ) throws IOException {

@@ -18,7 +18,11 @@ public final class axJdbcParser implements axParser {
         return "";
     }
 
-    private String rebuildSQL( axMapMetaDataItem mapItem, String sql, ArrayList refs, HashMap keys ) throws axException {
+    //
+    // Puts a parameter in place of each reference, a quoted ':M.F' with its quotes, and adds the
+    // master row's value to values in the same order
+    //
+    private String rebuildSQL( axMapMetaDataItem mapItem, String sql, ArrayList refs, HashMap keys, ArrayList values ) throws axException {
         StringBuffer sb = new StringBuffer( sql );
         axSQLReference sqlReference = null;
 
@@ -41,15 +45,23 @@ public final class axJdbcParser implements axParser {
                     repl = sval;
                 }
 
-                // replace the reference text with the master row's value
+                // replace the reference text with a parameter for the master row's value
                 int pos = sb.indexOf( orig );
 
                 if( pos == -1 || sb.length() < pos + orig.length() ) {
                     throw axExceptionCtor.create( 37, sql );
                 }
 
+                int end = pos + orig.length();
+
+                if( pos > 0 && end < sb.length() && sb.charAt( pos - 1 ) == '\'' && sb.charAt( end ) == '\'' ) {
+                    pos--;
+                    end++;
+                }
+
                 try {
-                    sb = sb.replace( pos, pos + orig.length(), repl );
+                    sb = sb.replace( pos, end, "?" );
+                    values.add( repl );
                 }
                 catch( Exception e ) {
                     throw axExceptionCtor.create( 38, sql );
@@ -61,10 +73,11 @@ public final class axJdbcParser implements axParser {
     }
 
     private void fetch( axInputHandler handler, axReaderIterator iterator, axMapMetaDataItem mapItem, String sql, ArrayList refs, HashMap keys ) throws axException {
-        String preparedSQL = rebuildSQL( mapItem, sql, refs, keys );
+        ArrayList values = new ArrayList();
+        String preparedSQL = rebuildSQL( mapItem, sql, refs, keys, values );
         HashMap fields = null;
 
-        while( iterator.hasNext( preparedSQL ) && !handler.isStopped() ) {
+        while( ((axJdbcReaderIterator) iterator).hasNext( preparedSQL, values ) && !handler.isStopped() ) {
             //
             // The TAG attribute of each meta data field is used to obtain
             // the value from the returned row; the values are keyed by map

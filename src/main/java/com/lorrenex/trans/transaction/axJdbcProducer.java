@@ -88,13 +88,10 @@ public class axJdbcProducer implements axProducer {
                 for( int j = 0;j < startLoopObj.itemCount(); j++ ) {
                     axMapField fld = (axMapField) startLoopObj.item( j );
 
-                    if( fld.getFieldType().equals( axMapFieldType.PrimaryKey ) ) {
-                        pkeyFields++;
-
+                    // the first key gives the sequence positions; the others are only counted
+                    if( fld.getFieldType().equals( axMapFieldType.PrimaryKey ) && ++pkeyFields == 1 ) {
                         nSeq = retriever.getNextMaxSequence( fld );
                         maxSeq = retriever.getMaxSequence( fld );
-                        
-                        break;
                     }
                 }
 

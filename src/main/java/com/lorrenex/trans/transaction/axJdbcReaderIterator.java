@@ -3,6 +3,7 @@ package com.lorrenex.trans.transaction;
 import com.lorrenex.trans.exception.axException;
 import com.lorrenex.trans.io.axReader;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 public class axJdbcReaderIterator extends axReaderIterator {
@@ -13,8 +14,15 @@ public class axJdbcReaderIterator extends axReaderIterator {
     }
 
     public boolean hasNext( String sqlString ) throws axException {
+        return hasNext( sqlString, new ArrayList() );
+    }
+
+    /**
+     * Reads the next row of the query, whose parameters take the values in order.
+     */
+    public boolean hasNext( String sqlString, ArrayList values ) throws axException {
         m_hashMap.clear();
-        if( getReader().read( sqlString, m_hashMap ) ) {
+        if( getReader().read( sqlString, values, m_hashMap ) ) {
             return true;
         }
         return false;

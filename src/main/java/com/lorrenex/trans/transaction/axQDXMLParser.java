@@ -83,6 +83,7 @@ public  class axQDXMLParser implements axDetectable, axParser {
 			axInfoList a_errors) throws axException {
 		boolean l_CDATA=false;
 		boolean l_peekCDATA=false;
+		int l_start=0;
 		StringBuffer l_tempString = new StringBuffer();
 		char l_c;
 		while (a_reader.hasNext(null)) {			
@@ -95,17 +96,23 @@ public  class axQDXMLParser implements axDetectable, axParser {
 				if (a_reader.hasNext(null) && a_reader.peekNextChar()!='!') break;
 				l_CDATA = true;
 				l_peekCDATA = true;
+				l_start = l_tempString.length();
 			} else l_tempString.append(l_c);	
 			if (l_CDATA && l_c == ']' && a_reader.hasNext(null) && a_reader.peekNextChar()=='>') l_CDATA=false;
+			// Any other "<!" section, a comment for one, ends at its own '>' ("-->" for a comment).
+			if (l_CDATA && l_c == '>') {
+				String l_section = l_tempString.substring(l_start);
+				if (!l_section.startsWith("![CDATA[") && (!l_section.startsWith("!--") || l_section.endsWith("-->"))) l_CDATA=false;
+			}
 		}		
 		if (l_peekCDATA) {
 			String l_text = l_tempString.toString();
 			// "<![CDATA[a<b]]>" is read as "![CDATA[a<b]]>". The first 8 characters and everything
-			// from "]]>" on are dropped, leaving "a<b". Other "<!" text stays as read without its
-			// '<'.
+			// from "]]>" on are dropped, leaving "a<b"; a section the input ends in keeps all its
+			// text. Other "<!" text stays as read without its '<'.
 			if (l_text.startsWith("![CDATA[")) {
 				int l_pos = l_text.indexOf("]]>");
-				l_tempString = new StringBuffer(l_text.substring(8,l_pos));			
+				l_tempString = new StringBuffer(l_text.substring(8,l_pos < 0 ? l_text.length() : l_pos));			
 			}
 		}		    
 		a_varchars.put("_text",l_tempString.toString());					    
@@ -234,7 +241,7 @@ public  class axQDXMLParser implements axDetectable, axParser {
 				continue;
 			}
 			// Entered only from QUOTE, so entities are decoded in attribute values only. "&#65;"
-			// gives 'A', and only the decimal form is parsed.
+			// and "&#x41;" give 'A'.
 			if(curMode == ENTITY) {
 				if (l_c == ';') {
 					curMode = popMode(l_stateStack);	
@@ -245,6 +252,7 @@ public  class axQDXMLParser implements axDetectable, axParser {
 					else if(entName.equals("amp")) { tempBuffer.append('&'); }
 					else if(entName.equals("quot")) { tempBuffer.append('"'); }
 					else if(entName.equals("apos")) { tempBuffer.append('\''); }
+					else if(entName.startsWith("#x")) { tempBuffer.append((char)Integer.parseInt(entName.substring(2),16));}
 					else if(entName.startsWith("#")) { tempBuffer.append((char)Integer.parseInt(entName.substring(1)));}
 					else addError(a_errors, "Unknown entity: &"+entName+";",m_count);
 				} else entityBuffer.append((char) l_c); 
@@ -372,6 +380,6 @@ public  class axQDXMLParser implements axDetectable, axParser {
 		a_errors.addError(message,a_count);		
 	}
 	private void addWarning(axInfoList a_errors, String message, int a_count) {
-		a_errors.addError(message,a_count);		
+		a_errors.addWarning(message,a_count);		
 	}
 }

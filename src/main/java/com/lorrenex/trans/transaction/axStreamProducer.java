@@ -107,6 +107,8 @@ public class axStreamProducer implements axProducer {
 				
 				axMapObject mapObj = (axMapObject) arrLoopStartObjs.get(k);
 				axMapSearchable mapSeg = (axMapSearchable) mapObj;
+				// Each object is written for its own data, not for that of an object before it.
+				bIsDataExist = false;
 
 				// Objects without sub items are skipped, unless they are mandatory and their tag
 				// starts with "?".
@@ -169,6 +171,7 @@ public class axStreamProducer implements axProducer {
 								axIDFItem emptyItem = new axIDFItem(subObj, "");
 								emptyItem.setNoData(true);
 								arrFormatItems.add(emptyItem);
+								continue;
 							}							
 							else if ( (dataItem == null)
 									&& (subObj instanceof axMapSearchable) && 

@@ -55,7 +55,7 @@ public class axTextInputHandler extends axInputHandler {
         if (_pNode instanceof axMapSearchable) {
             axMapSearchable pSegment = (axMapSearchable) _pNode;
             // Two situation for segment/element matching.
-            return ((_bIsString && pSegment.getFixedLength() && _nLength == pSegment.getLength()) || (pSegment.getTag().compareTo(_name) == 0));
+            return ((_bIsString && pSegment.getFixedLength() && _nLength == pSegment.getLength()) || (pSegment.getTag() != null && pSegment.getTag().equals(_name)));
         }
         return false;
     }

@@ -73,8 +73,11 @@ public final class axTransaction
 					axParser pParser = axParserFactory.createParser(root.getTranslationType());							
 					// Each reader gets its own input handler, but all share m_idfFrame and
 					// m_infoList. Data from every input file accumulates in one frame.
-					pParser.parse(axDocHandlerFactory.createInput(_map, root, m_idfFrame, m_infoList), readerIterator, m_infoList);
-					readerIterator.close();				
+					try {
+						pParser.parse(axDocHandlerFactory.createInput(_map, root, m_idfFrame, m_infoList), readerIterator, m_infoList);
+					} finally {
+						readerIterator.close();
+					}
 					nCount++;					
 					stopCheck();
 				}

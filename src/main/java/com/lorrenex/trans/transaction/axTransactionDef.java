@@ -34,8 +34,10 @@ public class axTransactionDef implements axSerializable {
 	private void readObject(ObjectInputStream _in) throws IOException, ClassNotFoundException {
 		m_transVersion = _in.readInt();
 		int nCount = _in.readInt();
-		// Reads exactly the stored count and appends to the existing list. Each entry must be an
-		// axTransactionActionDef, or the cast fails.
+		// Field initializers do not run for a read object, so the list is made here. It then
+		// takes exactly the stored count; each entry must be an axTransactionActionDef, or the
+		// cast fails.
+		m_arrTransactionActionDefs = new ArrayList();
 		for(int i = 0; i < nCount; i++){
 			axTransactionActionDef pTransactionActionDef = (axTransactionActionDef) _in.readObject();
 			m_arrTransactionActionDefs.add(pTransactionActionDef);

@@ -28,20 +28,23 @@ public class axTransactionDefFile {
 		
 		try {
 	      FileInputStream istream = new FileInputStream(_strFileName); 
-	      // Every class in the stream must implement axSerializable, or reading fails with
-	      // InvalidClassException. The top-level object must also be an axTransactionDef, or the
-	      // cast below fails.
-	      ObjectInputStream q = new ObjectInputStream(istream) {
-	    	  protected Class resolveClass(ObjectStreamClass _desc) throws IOException, ClassNotFoundException {
-	    		  Class cls = super.resolveClass(_desc);
-	    		  if (!axSerializable.class.isAssignableFrom(cls)) {
-	    			  throw new InvalidClassException(_desc.getName(), "Unexpected class in transaction definition");
-	    		  }
-	    		  return cls;
-	    	  }
-	      }; 
-	      pTransactionDef= (axTransactionDef)q.readObject(); 
-	      istream.close(); 
+	      try {
+	        // Every class in the stream must implement axSerializable, or reading fails with
+	        // InvalidClassException. The top-level object must also be an axTransactionDef, or the
+	        // cast below fails.
+	        ObjectInputStream q = new ObjectInputStream(istream) {
+	      	  protected Class resolveClass(ObjectStreamClass _desc) throws IOException, ClassNotFoundException {
+	      		  Class cls = super.resolveClass(_desc);
+	      		  if (!axSerializable.class.isAssignableFrom(cls)) {
+	      			  throw new InvalidClassException(_desc.getName(), "Unexpected class in transaction definition");
+	      		  }
+	      		  return cls;
+	      	  }
+	        }; 
+	        pTransactionDef= (axTransactionDef)q.readObject(); 
+	      } finally {
+	        istream.close(); 
+	      }
 	      
 	    }
 	     catch (Throwable _pe){
@@ -59,9 +62,13 @@ public class axTransactionDefFile {
 	public static void saveDefinitions(String _strFileName, axTransactionDef _pTrnDef) throws axException {
 		try  {
 	      FileOutputStream ostream = new FileOutputStream(_strFileName); 
-	      ObjectOutputStream p = new ObjectOutputStream(ostream); 
-	      p.writeObject(_pTrnDef); 
-	      ostream.close();		      
+	      try {
+	        ObjectOutputStream p = new ObjectOutputStream(ostream); 
+	        p.writeObject(_pTrnDef); 
+	        p.flush();
+	      } finally {
+	        ostream.close();
+	      }
 	    }
 	     catch (Throwable _pe)	{
 	      // Any write failure is reported as axException code 11.
