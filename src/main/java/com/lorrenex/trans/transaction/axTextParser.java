@@ -126,8 +126,11 @@ public final class axTextParser implements axParser {
 			StringBuffer _loopTest) throws axException {
 		
 		// A fixed-length definition matches by length alone. It returns the shared test buffer
-		// itself once exactly getLength characters have been collected.
+		// itself once exactly getLength characters have been collected, and reads the segment
+		// separator that ends the record, as a match by tag does below.
 		if(_loopData.getFixedLength() && _loopData.getLength() == _loopTest.length()) {
+			if(_readerFactoryIterator.hasNext(null) && _readerFactoryIterator.peekNextChar() == m_sep.getSegmentSepChar())
+				_readerFactoryIterator.nextChar();
 			return _loopTest;
 		}
 		

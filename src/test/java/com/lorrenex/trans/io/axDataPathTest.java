@@ -110,6 +110,36 @@ public class axDataPathTest {
 		assertEquals("1=Bolt 2=Nut 3=Washer ", rows.toString());
 	}
 
+	/** A detail query's reference to its master row, quoted or not, takes the row's value as it is. */
+	@Test
+	public void detailQueryTakesMasterRowValues() throws Throwable {
+		Statement st = connect().createStatement();
+		st.execute("CREATE TABLE IF NOT EXISTS ORDERS(ID INT, CUST VARCHAR(20))");
+		st.execute("CREATE TABLE IF NOT EXISTS CUSTS(CODE VARCHAR(20), NAME VARCHAR(20))");
+		st.execute("DELETE FROM ORDERS");
+		st.execute("DELETE FROM CUSTS");
+		st.execute("INSERT INTO ORDERS VALUES(1,'O''Brien'),(2,'Smith'),(3,'Smith')");
+		st.execute("INSERT INTO CUSTS VALUES('O''Brien','Pat'),('Smith','Jo')");
+		String[] detail = { "SELECT CODE AS ID, NAME FROM CUSTS WHERE CODE = ':ORDERS.NAME'", "SELECT CODE AS ID, NAME FROM CUSTS WHERE CODE = :ORDERS.NAME" };
+		for (int i = 0; i < detail.length; i++) {
+			m_map = new axMap();
+			axMapTable orders = table("ORDERS", "SELECT ID, CUST AS NAME FROM ORDERS ORDER BY ID", true);
+			axMapTable custs = table("CUSTS", detail[i], true);
+			// both queries on one database
+			m_map.getInputTransaction().removeItemAt(1);
+			m_map.getInputTransaction().item(0).addItem(custs);
+			axMapSegment order = textRoot("file://" + m_dir + "/orders.txt", false);
+			order.setTag("O");
+			axMapSegment cust = segment(order, "Cust", "C");
+			element(cust, "ID", "");
+			element(cust, "NAME", "");
+			mapChildren(orders, order);
+			mapChildren(custs, cust);
+			run(m_map, m_dir);
+			assertEquals("O1,O'Brien\nCO'Brien,Pat\nO2,Smith\nCSmith,Jo\nO3,Smith\nCSmith,Jo\n", read(new File(m_dir, "orders.txt")));
+		}
+	}
+
 	@Test
 	public void unreachableDatabaseFailsWithConnectionError() throws Throwable {
 		axMapTable t = table("Parts", "SELECT 1", true);
@@ -209,6 +239,14 @@ public class axDataPathTest {
 		((axMapMessage) m_map.getInputTransaction().item(0)).setDataPath("file://bare.txt");
 		run(m_map, m_dir);
 		assertEquals("3,Washer\n", read(new File(m_dir, "out_bare_1.dat")));
+
+		// what follows a star must match too
+		write(new File(m_dir, "in_a1.txt"), "5,Gear\n");
+		write(new File(m_dir, "in_b2.txt"), "6,Pin\n");
+		((axMapMessage) m_map.getInputTransaction().item(0)).setDataPath("file://" + m_dir + "/in*1.txt");
+		run(m_map, m_dir);
+		assertEquals("5,Gear\n", read(new File(m_dir, "out_in_a1_1.dat")));
+		assertTrue(new File(m_dir, "in_b2.txt").exists());
 	}
 
 	@Test

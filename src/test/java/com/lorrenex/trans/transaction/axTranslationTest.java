@@ -80,11 +80,15 @@ public class axTranslationTest {
 		textRecord(rec);
 		run(m_map, m_dir);
 		assertEquals("C001;Alpha   \nC002;Beta    \nC003;Gamma   \nC004;Delta   \n", out("out.txt"));
+		// records that do not start with the tag match by their length, one a line
+		rec.setTag("H");
+		run(m_map, m_dir);
+		assertEquals("C001;Alpha   \nC002;Beta    \nC003;Gamma   \nC004;Delta   \n", out("out.txt"));
 	}
 
 	@Test
 	public void xmlToTextWarnsOfMissingMandatorySegment() throws Throwable {
-		axMapMessage in = input(axMapTranslationType.XML, "<?xml version=\"1.0\"?>\n<orders>\n<order id=\"1\" qty=\"5\"/>\n<order id=\"2\" qty=\"7\"/>\n</orders>\n", "", "");
+		axMapMessage in = input(axMapTranslationType.XML, "<?xml version=\"1.0\"?>\n<orders>\n<order id=\"1\" qty=\"5\"><!-- first --></order>\n<note/>\n<order id=\"2\" qty=\"7\"/>\n</orders>\n", "", "");
 		segment(in, "Header", "header").setMandatory(true);
 		axMapSegment order = segment(segment(in, "Orders", "orders"), "Order", "order");
 		element(order, "id", "id");
@@ -93,6 +97,7 @@ public class axTranslationTest {
 		String log = run(m_map, m_dir);
 		assertEquals("1;5\n2;7\n", out("out.txt"));
 		assertTrue(log, log.contains("Mandatory segment not found: [Header]"));
+		assertTrue(log, log.contains("Warning - Segment out of sequece: [note]"));
 	}
 
 	@Test
