@@ -16,9 +16,9 @@ public class axPasteWithMapAction extends AbstractAction
 	{
 		super("Paste With Mappings", new ImageIcon("Paste16.gif"));
 		this.putValue(Action.SHORT_DESCRIPTION, "Paste With Mappings");
-		// Ctrl+Shift+V keeps this apart from plain paste on Ctrl+V, and from typing a capital V.
-		// Both actions share one icon.
-		this.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_V, KeyEvent.CTRL_MASK | KeyEvent.SHIFT_MASK));
+		// Alt+V keeps this apart from typing a capital V, and from plain paste, which the trees
+		// also take on any Ctrl+V. Both actions share one icon.
+		this.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_V, KeyEvent.ALT_MASK));
 		m_manager = manager;
 	}
 

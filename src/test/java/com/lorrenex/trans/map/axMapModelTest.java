@@ -50,6 +50,39 @@ public class axMapModelTest {
 		assertEquals(map.findByNamePart("In Rec"), in);
 	}
 
+	/** Deleting, removing and pasting reach the map's searches after another map was made. */
+	@Test
+	public void editsReachTheSearchesOfTheirMap() throws Throwable {
+		axMap map = new axMap();
+		axMapMessage m = message(axMapTranslationType.Txt, "", "\n", ",");
+		map.addItem(m, true);
+		axMapSegment alpha = segment(m, "Alpha", "");
+		axMapSegment beta = segment(m, "Beta", "");
+		assertEquals(alpha, map.findById(alpha.getIndex()));
+		new axMap();
+		map.delete(alpha);
+		assertEquals(null, map.findById(alpha.getIndex()));
+		map.copy(beta);
+		map.pasteInto(m, false);
+		int betas = 0;
+		for (java.util.Iterator i = map.iteratorLinear(); i.hasNext();)
+			if (((axMapObject) i.next()).getName().equals("Beta")) betas++;
+		assertEquals(2, betas);
+		map.removeItem(m, true);
+		assertEquals(null, map.findById(beta.getIndex()));
+	}
+
+	/** What a property shows, written back unchanged, keeps the character it stands for. */
+	@Test
+	public void printableFormsConvertBack() throws Throwable {
+		axMapMessage m = message(axMapTranslationType.Txt, "", "\n", "#-90");
+		m.setElementSep(m.getElementSep());
+		assertEquals("#-90", m.getElementSep());
+		axMapElement e = element(segment(m, "Record", ""), "Tab One", "#9#49");
+		e.setTag(e.getTag());
+		assertEquals("#9#49", e.getTag());
+	}
+
 	@Test
 	public void mangleRunsAsAFunctionOfANewMap() throws Throwable {
 		File dir = tempDir("mangle");

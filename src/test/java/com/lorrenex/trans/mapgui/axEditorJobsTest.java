@@ -3,6 +3,7 @@ package com.lorrenex.trans.mapgui;
 import static com.lorrenex.trans.mapgui.axTestKit.await;
 import static com.lorrenex.trans.mapgui.axTestKit.click;
 import static com.lorrenex.trans.mapgui.axTestKit.dialog;
+import static com.lorrenex.trans.mapgui.axTestKit.dialogs;
 import static com.lorrenex.trans.mapgui.axTestKit.editor;
 import static com.lorrenex.trans.mapgui.axTestKit.find;
 import static com.lorrenex.trans.mapgui.axTestKit.later;
@@ -27,6 +28,7 @@ import com.lorrenex.trans.map.axMapTranslationType;
 
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.sql.DriverManager;
@@ -35,6 +37,7 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
+import javax.swing.JTextField;
 import javax.swing.tree.TreePath;
 
 import org.junit.After;
@@ -128,12 +131,16 @@ public class axEditorJobsTest {
 	@Test
 	public void documentationIsSavedAsXml() throws Exception {
 		open();
+		in(0, 0).setScript(new com.lorrenex.trans.map.axMapScript("Price & <Tax>"));
 		final File xml = new File(m_dir, "doc.xml");
 		later(m_editor.m_actionSaveAsXML);
 		choose(new File(m_dir, "doc"));
 		await(() -> xml.exists() ? "" : "no XML");
 		String text = read(xml);
 		assertTrue(text, text.contains("Input Transaction") && text.contains("Record"));
+		// well formed, with the markup characters of a name escaped
+		javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(xml);
+		assertTrue(text, text.contains("<Script>Price &amp; &lt;Tax&gt;</Script>"));
 	}
 
 	@Test
@@ -252,6 +259,7 @@ public class axEditorJobsTest {
 		click(insert, "OK");
 		await(() -> target.itemCount() == 1 ? "" : "no insert table");
 		assertEquals("NAME,NOTE", names(target.item(0)));
+		assertEquals("INSERT INTO PARTS(NAME,NOTE) VALUES(?,?)", ((axMapTable) target.item(0)).getSQL());
 	}
 
 	static String names(axMapObject obj) {
@@ -270,6 +278,29 @@ public class axEditorJobsTest {
 		});
 		assertEquals("A=", ((axMapElement) in(0, 0, 0)).getTag());
 		assertTrue(m_editor.getTitle().endsWith(" *"));
+
+		// text typed into a cell and left with Escape changes nothing
+		final JTextField[] field = new JTextField[1];
+		onEdt(() -> {
+			for (int row = 0; row < m_editor.m_tableProps.getRowCount(); row++)
+				if ("Tag".equals(m_editor.m_tableProps.getValueAt(row, 0))) m_editor.m_tableProps.editCellAt(row, 1);
+			field[0] = (JTextField) m_editor.m_tableProps.getEditorComponent();
+			field[0].requestFocusInWindow();
+		});
+		await(() -> field[0].isFocusOwner() ? "" : "cell not editing");
+		onEdt(() -> {
+			field[0].setText("B=");
+			field[0].dispatchEvent(new KeyEvent(field[0], KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED));
+		});
+		await(() -> field[0].isFocusOwner() || m_editor.m_tableProps.isEditing() ? "still editing" : "");
+		assertEquals("A=", ((axMapElement) in(0, 0, 0)).getTag());
+	}
+
+	/** Presses V with the modifiers in the left tree, as a user types it. */
+	void pressV(final int modifiers) throws Exception {
+		final javax.swing.JTree tree = m_editor.m_treeLeft;
+		javax.swing.SwingUtilities.invokeLater(() -> tree.dispatchEvent(new KeyEvent(tree, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, KeyEvent.VK_V, 'V')));
+		onEdt(() -> {});
 	}
 
 	@Test
@@ -294,7 +325,10 @@ public class axEditorJobsTest {
 		select(in(0, 0), true);
 		later(m_editor.m_actionCopy);
 		select(in(0), true);
-		later(m_editor.m_actionPasteWithMap);
+		// a capital V is typing; Alt+V pastes with mappings
+		pressV(KeyEvent.SHIFT_DOWN_MASK);
+		assertFalse(dialogs(), dialogs().contains("Add Item"));
+		pressV(KeyEvent.ALT_DOWN_MASK);
 		click(dialog("Add Item"), "OK");
 		await(() -> in(0).itemCount() == 2 ? "" : "not pasted");
 		assertTrue(in(0, 1, 0).isMappedTo(out(0, 0, 0).getIndex()));
@@ -368,8 +402,12 @@ public class axEditorJobsTest {
 	@Test
 	public void optionsKeepTheirInputParameters() throws Exception {
 		open();
+		// Preserve Directory, turned on here, keeps the folder the editor works in
+		m_editor.getEditorOptions().setPreserveDirectory(false);
+		com.lorrenex.gui.axDlgCommon.setCurrentDirectory(m_dir.getPath());
 		later(m_editor.m_actionOptions);
 		final axDlgGlobalOptions options = (axDlgGlobalOptions) dialog("Options");
+		onEdt(() -> options.boxPreserveCurrentDir.setSelected(true));
 		for (int i = 0; i < 2; i++) {
 			final String name = "P" + i;
 			click(options.butAddParam);
@@ -384,6 +422,7 @@ public class axEditorJobsTest {
 		}
 		click(options, "OK");
 		await(() -> options.isShowing() ? "options open" : "");
+		assertEquals(m_dir.getPath(), com.lorrenex.gui.axDlgCommon.getCurrentDirectory());
 		File saved = new File(m_dir, "ctran.options");
 		axEditorFile.saveOptions(saved.getPath(), m_editor.getEditorOptions());
 		java.util.Set params = axEditorFile.loadOptions(saved.getPath()).getInputParameters().entrySet();
