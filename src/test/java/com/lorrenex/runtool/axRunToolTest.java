@@ -92,5 +92,13 @@ public class axRunToolTest {
 		click(dialog("Application Error"), "Close");
 		await(() -> m_tool.butRun.isEnabled() && !m_tool.butCancel.isEnabled() ? "" : "tool not usable");
 		m_tool.dispose();
+
+		// a config that holds fewer profiles than it counts still starts the tool
+		String config = read(new File("runtool.config"));
+		write(new File("runtool.config"), config.substring(0, config.indexOf("<object", config.indexOf("<object") + 1)) + "</java>\n");
+		onEdt(() -> m_tool = new axRunToolFrame());
+		assertEquals(0, m_tool.m_arrProfiles.size());
+		assertFalse(m_tool.butRun.isEnabled());
+		m_tool.dispose();
 	}
 }

@@ -1368,8 +1368,8 @@ public final class axMapGuiManager extends JFrame implements axPropertyChangeEve
      */
     public void newTransaction() {
         // Discards the previous run and its output, so old results are not shown against another
-        // map.
-        if (m_runner != null) m_runner.clear();
+        // map. A run still going keeps its own data until it ends.
+        if (m_runner != null && m_threadRun == null) m_runner.clear();
         m_runner = null;
         m_textLog.setText("");
         m_modelIDFList.setIDFFrame(null);

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import com.lorrenex.trans.map.axMapFile;
 
 import java.awt.Frame;
+import java.awt.event.WindowEvent;
 import java.io.File;
 
 
@@ -50,6 +51,15 @@ public class axMapRunnerTest {
 		runAndWait(runner);
 		assertEquals("a1;b1\n", read(new File(dir, "out.txt")));
 		assertTrue(read(log), read(log).contains("---------- Internal Table ----------") && read(log).contains("1 = A [a1]"));
+
+		// closing the window during a run, then the prompt's close box, keeps both
+		click(runner, "Run");
+		await(() -> runner.butOK.isEnabled() ? "not started" : "");
+		javax.swing.SwingUtilities.invokeLater(() -> runner.dispatchEvent(new WindowEvent(runner, WindowEvent.WINDOW_CLOSING)));
+		final javax.swing.JDialog prompt = dialog("Select an Option");
+		onEdt(() -> prompt.dispatchEvent(new WindowEvent(prompt, WindowEvent.WINDOW_CLOSING)));
+		await(() -> runner.butOK.isEnabled() ? "" : "still running");
+		assertTrue(runner.isShowing());
 		runner.dispose();
 	}
 

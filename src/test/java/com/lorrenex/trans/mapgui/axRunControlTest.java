@@ -49,6 +49,14 @@ public class axRunControlTest {
 		assertFalse(log, log.contains("Commit Transaction: Output Transaction"));
 		assertEquals("", axTestKit.dialogs());
 		assertFalse(out.exists() && read(out).length() == sb.length());
+
+		// a map made new during a run lets the run finish
+		editor.setMap(textMap(write(in, "a1,b1\n"), out));
+		axTestKit.later(editor.m_actionRun);
+		axTestKit.await(() -> editor.m_actionRun.isEnabled() ? "not started" : "");
+		axTestKit.later(editor.m_actionNew);
+		axTestKit.await(() -> editor.m_actionRun.isEnabled() ? "" : "Run is not enabled again");
+		assertEquals("a1;b1\n", read(out));
 		editor.dispose();
 	}
 
