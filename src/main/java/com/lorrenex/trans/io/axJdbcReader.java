@@ -6,6 +6,7 @@ import com.lorrenex.trans.transaction.axInputParameters;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ParameterMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -183,10 +184,14 @@ public class axJdbcReader extends axReader
 				}
 				// execute sql; each value takes the type that the database gives its parameter, or
 				// is a string where the database tells none
+				ParameterMetaData params = null;
+				if (values.size() > 0)
+					try { params = stmt.getParameterMetaData(); } catch (Exception e) {}
 				for (int i = 0; i < values.size(); i++)
 				{
 					int type = Types.VARCHAR;
-					try { type = stmt.getParameterMetaData().getParameterType(i + 1); } catch (Exception e) {}
+					if (params != null)
+						try { type = params.getParameterType(i + 1); } catch (Exception e) {}
 					stmt.setObject(i + 1, values.get(i), type);
 				}
 				rs = stmt.executeQuery();
