@@ -19,7 +19,7 @@ public class axCommandLineParser {
      * to the map objects through their setters.
      */
     public void setMapProperties(axMap map, axInputParameters pInParams, axLogWriter efslog) throws axException {
-        // Parsing finishes before any setter runs. An empty property or value (error 24), or a
+        // Parsing finishes before any setter runs. An empty property or value (ERR_PARAMS), or a
         // non-numeric id, ends the whole call and no parameter is applied.
         ArrayList arrIdProps = parseForId(pInParams);
         for (int i = 0; i < arrIdProps.size(); i++) {
@@ -28,7 +28,7 @@ public class axCommandLineParser {
             // covers an unknown id, an unsupported type and a bad number.
             try {
                 axMapObject mapObj = map.findById(idProp.getId());
-                if (mapObj == null) {throw axExceptionCtor.create(25);}
+                if (mapObj == null) {throw axExceptionCtor.create(axExceptionCtor.FAIL_FINDOBJ_PARAM);}
                 Method method = getMethod(mapObj, idProp.getProperty());
                 if (method != null) {
                     Class[] parameters = method.getParameterTypes();
@@ -59,7 +59,7 @@ public class axCommandLineParser {
                         ParmsOfMeth[0] = new Long(idProp.getValue());
                     }
                     else
-                        throw axExceptionCtor.create(33);
+                        throw axExceptionCtor.create(axExceptionCtor.CMDLINE_PARAM_ERR);
                     method.invoke(mapObj, ParmsOfMeth);
                 }
                 else {
@@ -125,7 +125,7 @@ public class axCommandLineParser {
                 String strValue    = oneParm.substring(equalSign+1);
                 
                 if ((strProperty.length() == 0) || (strValue.length() == 0))
-                    throw axExceptionCtor.create(24);
+                    throw axExceptionCtor.create(axExceptionCtor.ERR_PARAMS);
                 // A non-numeric id throws NumberFormatException, which is not caught here.
                 int nId = Integer.parseInt(strId);
                 arrIdProperties.add(new axCmdIdProperty(oneParm, nId, strProperty, strValue));

@@ -134,7 +134,7 @@ public class axIDFFrame {
      * For each item, in order: plugin function, embedded script, condition, validation. A plugin
      * result of "#NULL" clears the data, while a null result from the plugin or script leaves it.
      * A false condition stops the loop and returns false, skipping later items. A false validation
-     * throws error 18. An empty list returns true.
+     * throws VALIDATION_FAILED. An empty list returns true.
      */
     protected boolean execFunctions(ArrayList pArrIDFItems, axDocHandler pDocHandler) throws axException {
         boolean isEval = true; // TRUE by default if no function. Continue.
@@ -164,7 +164,7 @@ public class axIDFFrame {
                 break;// If FALSE then do not execute (break) the rest functions
             isEval = m_map.evalPlugin(mapObj.getValidation(), oId, idfItem.getData(), mapObj.getValidationParameters(), pDocHandler);
             if (isEval == false)
-                throw axExceptionCtor.create(18,  " Map Object: [" + mapObj.getName() + "]", oId);
+                throw axExceptionCtor.create(axExceptionCtor.VALIDATION_FAILED,  " Map Object: [" + mapObj.getName() + "]", oId);
 
         }//eof for
         return isEval;

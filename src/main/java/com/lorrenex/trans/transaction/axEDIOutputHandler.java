@@ -37,12 +37,13 @@ public class axEDIOutputHandler extends axOutputHandler
     {
         super.startTag(tag, endTag, tagLevel, payload);
         axMapSeparators seps = getSeparators();
-        // Throws error 29 unless the segment, element and subelement separators are all non-empty.
+        // Throws NO_SEP_DEFINED unless the segment, element and subelement separators are all
+        // non-empty.
         if ( seps.getSegmentSep() == null ||    seps.getSegmentSep().length() == 0 ||
              seps.getElementSep() == null ||    seps.getElementSep().length() == 0 ||
              seps.getSubelementSep() == null ||
              seps.getSubelementSep().length() == 0 ) { // must have separators to output
-            throw axExceptionCtor.create(29);
+            throw axExceptionCtor.create(axExceptionCtor.NO_SEP_DEFINED);
         }
         // tag must be an axIDFItem whose map object is searchable. Its tag, such as REF, is
         // written first.

@@ -144,7 +144,7 @@ public class axInputParameters {
             }
             
             if( m_properties.containsKey( argName ) ) {
-                throw axExceptionCtor.create( 26 );
+                throw axExceptionCtor.create( axExceptionCtor.NON_UNIQUE_PARAM );
             }
             
             m_properties.setProperty( argName, argVal );

@@ -31,7 +31,7 @@ public final class axJdbcParser implements axParser {
 
             if( mapItem.getId().intValue() == sqlReference.getId().intValue() ) {
                 if( !keys.containsKey( sqlReference.getRefFieldName().toUpperCase() ) ) {
-                    throw axExceptionCtor.create( 31, sqlReference.getRefFieldName() );
+                    throw axExceptionCtor.create( axExceptionCtor.FIELD_MISSING, sqlReference.getRefFieldName() );
                 }
 
                 String sval = (String) keys.get( sqlReference.getRefFieldName().toUpperCase() );
@@ -49,7 +49,7 @@ public final class axJdbcParser implements axParser {
                 int pos = sb.indexOf( orig );
 
                 if( pos == -1 || sb.length() < pos + orig.length() ) {
-                    throw axExceptionCtor.create( 37, sql );
+                    throw axExceptionCtor.create( axExceptionCtor.NO_REFFIELD, sql );
                 }
 
                 int end = pos + orig.length();
@@ -64,7 +64,7 @@ public final class axJdbcParser implements axParser {
                     values.add( repl );
                 }
                 catch( Exception e ) {
-                    throw axExceptionCtor.create( 38, sql );
+                    throw axExceptionCtor.create( axExceptionCtor.REBUILD_SQL, sql );
                 }
             }
         }

@@ -18,14 +18,14 @@ public final class axSQLParser {
     private int m_lastOffset=0;
     /**
      * Referenced names are compared ignoring case, but the table name key is case-sensitive. A
-     * second, different referenced table raises error 32.
+     * second, different referenced table raises REF_MANY_MASTERS.
      */
     private void checkSingleMaster(ArrayList a_references) throws axException {
     	HashMap l_masters = new HashMap();
     	for (int i=0;i<a_references.size();i++) {
     		axSQLReference l_ref = (axSQLReference) a_references.get(i);    		
 			if (l_masters.containsKey(l_ref.getTableName())) {
-				if (((String) l_masters.get(l_ref.getTableName())).compareToIgnoreCase(l_ref.getRefTableName())!=0) throw axExceptionCtor.create(32,l_ref.getTableName());    				 
+				if (((String) l_masters.get(l_ref.getTableName())).compareToIgnoreCase(l_ref.getRefTableName())!=0) throw axExceptionCtor.create(axExceptionCtor.REF_MANY_MASTERS,l_ref.getTableName());    				 
 			} else {
 				l_masters.put(l_ref.getTableName(),l_ref.getRefTableName());
 			}

@@ -16,13 +16,13 @@ public class axStreamBuffer extends axWriterBuffer {
 		super.close();
 	}
 	/**
-	 * Writes straight through to the writer. Writer failures are rethrown as error 16.
+	 * Writes straight through to the writer. Writer failures are rethrown as WRITE_FAILED.
 	 */
 	public void append(String a_string) throws axException {
 		try {
 			m_writer.write(a_string.toCharArray());
 		} catch (axException e) {
-			throw axExceptionCtor.create(16, e);
+			throw axExceptionCtor.create(axExceptionCtor.WRITE_FAILED, e);
 		}
 	}
 	

@@ -165,8 +165,8 @@ public final class axTextParser implements axParser {
 			 }
 			}
 			 catch(Exception e) {
-				 // Any failure during matching or reading is reported as axException code 13.
-				 throw axExceptionCtor.create(13, e);
+				 // Any failure during matching or reading is reported as PARSER_FAILED.
+				 throw axExceptionCtor.create(axExceptionCtor.PARSER_FAILED, e);
 			}
 
 		 return null; 

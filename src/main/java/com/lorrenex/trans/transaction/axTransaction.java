@@ -153,8 +153,8 @@ public final class axTransaction
 	}	
 	
 	/**
-	 * The plugin hook must return true. Otherwise begin fails with code 19, and commit fails with
-	 * code 20.
+	 * The plugin hook must return true. Otherwise begin fails with BEGIN_FAILED, and commit fails
+	 * with COMMIT_FAILED.
 	 */
 	private void begin(axMap _map, axMapTransaction _trn, axLogWriter _writer, axRunEventSink _sink) throws axException {
 		
@@ -166,7 +166,7 @@ public final class axTransaction
 				_trn.getOnBeginParameters());
 
 		if (!bIsSaved) {
-			throw axExceptionCtor.create(19);
+			throw axExceptionCtor.create(axExceptionCtor.BEGIN_FAILED);
 		}
 	}
 
@@ -179,7 +179,7 @@ public final class axTransaction
 				_trn.getOnCommitParameters());
 
 		if (!bIsSaved) {
-			throw axExceptionCtor.create(20);
+			throw axExceptionCtor.create(axExceptionCtor.COMMIT_FAILED);
 		}
 	}
 

@@ -48,7 +48,7 @@ public class axTransactionDefFile {
 	      
 	    }
 	     catch (Throwable _pe){
-	      throw axExceptionCtor.create(12, _pe);
+	      throw axExceptionCtor.create(axExceptionCtor.LOAD_FAILED, _pe);
 	    }
 	    return pTransactionDef; 
 	}
@@ -71,8 +71,8 @@ public class axTransactionDefFile {
 	      }
 	    }
 	     catch (Throwable _pe)	{
-	      // Any write failure is reported as axException code 11.
-	      throw axExceptionCtor.create(11, _pe);	      
+	      // Any write failure is reported as SAVE_FAILED.
+	      throw axExceptionCtor.create(axExceptionCtor.SAVE_FAILED, _pe);	      
 	    }
 	}
 	
