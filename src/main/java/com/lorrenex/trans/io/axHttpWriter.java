@@ -46,7 +46,7 @@ public class axHttpWriter extends axWriter
       m_outputStream.close();
       // The request is sent when its response is asked for; an error reply fails the write.
       if(m_connection.getResponseCode() >= 400)
-        throw axExceptionCtor.create(16);
+        throw axExceptionCtor.create(axExceptionCtor.WRITE_FAILED);
     }
     catch(IOException ex)
     {

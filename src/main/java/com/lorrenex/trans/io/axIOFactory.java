@@ -64,7 +64,7 @@ public class axIOFactory
 		{
 			if (dataPath.startsWith(arrDataPathTypes[i])) return i;
 		}
-		throw axExceptionCtor.create(14);
+		throw axExceptionCtor.create(axExceptionCtor.MALFORMED_DATAPATH);
 	}
 	
 	/**
@@ -79,7 +79,7 @@ public class axIOFactory
 		{
 			if (dataPath.startsWith(arrStartPatterns[i])) return dataPath.substring(arrStartPatterns[i].length());
 		}
-		throw axExceptionCtor.create(14);
+		throw axExceptionCtor.create(axExceptionCtor.MALFORMED_DATAPATH);
 	}
 	
 	/**
@@ -122,7 +122,7 @@ public class axIOFactory
 			}
 			catch(Exception e)
 			{
-				throw axExceptionCtor.create(15, e);
+				throw axExceptionCtor.create(axExceptionCtor.READ_FAILED, e);
 			}
 			m_alreadyOpen = true;
 			m_currentPath = 0;
@@ -144,7 +144,7 @@ public class axIOFactory
 		}
 		catch (Exception e)
 		{
-			throw axExceptionCtor.create(21,e);
+			throw axExceptionCtor.create(axExceptionCtor.DRIVER_FAILED,e);
 		}
 	}
 	
@@ -249,7 +249,7 @@ public class axIOFactory
 		}
 		catch(Exception e)
 		{
-			throw axExceptionCtor.create(15,e);
+			throw axExceptionCtor.create(axExceptionCtor.READ_FAILED,e);
 		}
 		return null;
 	}
@@ -297,7 +297,7 @@ public class axIOFactory
 		}
 		catch (Exception e)
 		{
-			throw axExceptionCtor.create(16,e);
+			throw axExceptionCtor.create(axExceptionCtor.WRITE_FAILED,e);
 		}
 		return null;
 	}

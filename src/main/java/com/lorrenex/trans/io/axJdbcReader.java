@@ -46,11 +46,11 @@ public class axJdbcReader extends axReader
 			}
 			catch(Exception e)
 			{
-				throw axExceptionCtor.create(22,e);
+				throw axExceptionCtor.create(axExceptionCtor.CONNECTION_FAILED,e);
 			}
 			if(m_connection == null)
 			{
-				throw axExceptionCtor.create(22);
+				throw axExceptionCtor.create(axExceptionCtor.CONNECTION_FAILED);
 			}
 	}
 	
@@ -169,18 +169,18 @@ public class axJdbcReader extends axReader
 				ResultSetMetaData metaData = null;
 						
 				// check if connection was opened earlier!
-				if(m_connection == null)	throw axExceptionCtor.create(22);				
+				if(m_connection == null)	throw axExceptionCtor.create(axExceptionCtor.CONNECTION_FAILED);				
 				try
 				{
 					stmt = m_connection.prepareStatement(sql);
 					if(stmt == null)
 					{
-						throw axExceptionCtor.create(36);
+						throw axExceptionCtor.create(axExceptionCtor.NO_STATEMENT);
 					}
 				}
 				catch(Exception e)
 				{
-					throw axExceptionCtor.create(36,e);
+					throw axExceptionCtor.create(axExceptionCtor.NO_STATEMENT,e);
 				}
 				// execute sql; each value takes the type that the database gives its parameter, or
 				// is a string where the database tells none
@@ -206,12 +206,12 @@ public class axJdbcReader extends axReader
 					metaData = rs.getMetaData();
 					if(metaData == null)
 					{
-						throw axExceptionCtor.create(35);
+						throw axExceptionCtor.create(axExceptionCtor.NO_METADATA);
 					}
 				}
 				catch(Exception e)
 				{
-					throw axExceptionCtor.create(35,e);
+					throw axExceptionCtor.create(axExceptionCtor.NO_METADATA,e);
 				}
 				
 				// Iterate through the fields
@@ -256,7 +256,7 @@ public class axJdbcReader extends axReader
 		catch(axException ae) { throw ae;}
 		catch(Exception e)
 		{
-			throw axExceptionCtor.create(23,e);
+			throw axExceptionCtor.create(axExceptionCtor.QUERY_FAILED,e);
 		}
 	}
 	
@@ -281,18 +281,18 @@ public class axJdbcReader extends axReader
 			ResultSetMetaData metaData = null;
 					
 			// check if connection was opened earlier!
-			if(m_connection == null)	throw axExceptionCtor.create(22);				
+			if(m_connection == null)	throw axExceptionCtor.create(axExceptionCtor.CONNECTION_FAILED);				
 			try
 			{
 				stmt = m_connection.createStatement();
 				if(stmt == null)
 				{
-					throw axExceptionCtor.create(36);
+					throw axExceptionCtor.create(axExceptionCtor.NO_STATEMENT);
 				}
 			}
 			catch(Exception e)
 			{
-				throw axExceptionCtor.create(36,e);
+				throw axExceptionCtor.create(axExceptionCtor.NO_STATEMENT,e);
 			}
 			// execute sql
 			try
@@ -300,12 +300,12 @@ public class axJdbcReader extends axReader
 				rs = stmt.executeQuery(sql);
 				if(rs == null)
 				{
-					 throw axExceptionCtor.create(34);
+					 throw axExceptionCtor.create(axExceptionCtor.NO_RESULTSET);
 				}
 			}
 			catch(Exception e)
 			{
-				throw axExceptionCtor.create(34,e);
+				throw axExceptionCtor.create(axExceptionCtor.NO_RESULTSET,e);
 			}
 			
 			try
@@ -313,12 +313,12 @@ public class axJdbcReader extends axReader
 				metaData = rs.getMetaData();
 				if(metaData == null)
 				{
-					throw axExceptionCtor.create(35);
+					throw axExceptionCtor.create(axExceptionCtor.NO_METADATA);
 				}
 			}
 			catch(Exception e)
 			{
-				throw axExceptionCtor.create(35,e);
+				throw axExceptionCtor.create(axExceptionCtor.NO_METADATA,e);
 			}
 			
 			// Iterate through the fields
@@ -337,7 +337,7 @@ public class axJdbcReader extends axReader
 		catch(axException ae) { throw ae;}
 		catch(Exception e)
 		{
-			throw axExceptionCtor.create(23,e);
+			throw axExceptionCtor.create(axExceptionCtor.QUERY_FAILED,e);
 		}
 	}
 }

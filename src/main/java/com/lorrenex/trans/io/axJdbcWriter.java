@@ -43,12 +43,12 @@ public class axJdbcWriter extends axWriter
 			
 			if(m_connection == null)
 			{
-				throw axExceptionCtor.create(22);
+				throw axExceptionCtor.create(axExceptionCtor.CONNECTION_FAILED);
 			}
 		}
 		catch(Exception e)
 		{
-			throw axExceptionCtor.create(22,e);
+			throw axExceptionCtor.create(axExceptionCtor.CONNECTION_FAILED,e);
 		}
 	}
 	
@@ -70,7 +70,7 @@ public class axJdbcWriter extends axWriter
 		catch(Exception e)
 		{
 			try { m_connection.close(); } catch(Exception ce) {}
-			throw axExceptionCtor.create(28,e);
+			throw axExceptionCtor.create(axExceptionCtor.SQL_FAILED,e);
 		}
 	}
 	
@@ -172,11 +172,11 @@ public class axJdbcWriter extends axWriter
 		}
 		catch(SQLException se)
 		{
-			throw axExceptionCtor.create(28,new StringBuffer().append(se.getMessage()).append(" SQL[").append(sql).append("]").toString());
+			throw axExceptionCtor.create(axExceptionCtor.SQL_FAILED,new StringBuffer().append(se.getMessage()).append(" SQL[").append(sql).append("]").toString());
 		}
 		catch(Exception e)
 		{
-			throw axExceptionCtor.create(28,e);
+			throw axExceptionCtor.create(axExceptionCtor.SQL_FAILED,e);
 		}
 	}
 }

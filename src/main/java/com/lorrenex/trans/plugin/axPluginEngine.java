@@ -148,7 +148,7 @@ public class axPluginEngine implements axPluginManager
 			catch (Exception e)
 			{
 				if (!m_suppressRunErrors)
-					throw axExceptionCtor.create(9, e);
+					throw axExceptionCtor.create(axExceptionCtor.PLUGIN_RUN, e);
 			}
 		}
 	}
@@ -195,11 +195,11 @@ public class axPluginEngine implements axPluginManager
 			{				
 				// When suppressed, a failing plug-in yields null.
 				if (!m_suppressRunErrors)
-                	throw axExceptionCtor.create(9, plugInName, stepLevel);
+                	throw axExceptionCtor.create(axExceptionCtor.PLUGIN_RUN, plugInName, stepLevel);
 			}
 		}
 		else if (!m_suppressLoadErrors)
-        	throw axExceptionCtor.create(8, plugInName,stepLevel);	// plugin not found
+        	throw axExceptionCtor.create(axExceptionCtor.NO_PLUGIN, plugInName,stepLevel);	// plugin not found
        	return null;
 	}
 
@@ -293,7 +293,7 @@ public class axPluginEngine implements axPluginManager
 		{
 			m_logger.warning("Error: " + e.toString());
 			if (shouldThrowOnError && !m_suppressLoadErrors) // Not found plug to run
-				throw axExceptionCtor.create(10, assemblyName);
+				throw axExceptionCtor.create(axExceptionCtor.PLUGIN_LOAD, assemblyName);
 		}
 	}
 
