@@ -625,7 +625,7 @@ public class axMap implements axSerializable
 
         if (objInto != null && objInto.getIndex() == objSrc.getIndex())
         {
-            throw axExceptionCtor.create(6); // Cannot copy into self
+            throw axExceptionCtor.create(axExceptionCtor.NO_COPYTO_ITSELF); // Cannot copy into self
         }
 
         // Proceed as usual

@@ -45,9 +45,9 @@ public class axMapFile
     }
     catch (Throwable ioe)
     {
-      // Any Throwable, including a result of the wrong class, is wrapped as code 12; save failures
-      // use code 11.
-      throw axExceptionCtor.create(12, ioe);
+      // Any Throwable, including a result of the wrong class, is wrapped as LOAD_FAILED; save
+      // failures use SAVE_FAILED.
+      throw axExceptionCtor.create(axExceptionCtor.LOAD_FAILED, ioe);
     }
   }
 
@@ -87,7 +87,7 @@ public class axMapFile
     }
     catch (Throwable ioe)
     {
-      throw axExceptionCtor.create(12, ioe);
+      throw axExceptionCtor.create(axExceptionCtor.LOAD_FAILED, ioe);
     }
   }
 
@@ -133,7 +133,7 @@ public class axMapFile
     }
     catch (Throwable ioe)
     {
-      throw axExceptionCtor.create(11, ioe);
+      throw axExceptionCtor.create(axExceptionCtor.SAVE_FAILED, ioe);
     }
   }
 }

@@ -541,8 +541,8 @@ public abstract class axMapObject implements axMapAddable, axGroupableProperty, 
 		return m_mappings.size() > 0;
 	}
 	/**
-	 * The type is checked first (error 7), then the name, which must be non-empty (error 5). The
-	 * back links are then turned into forward mappings again.
+	 * The type is checked first (ITEM_NOT_ADDABLE), then the name, which must be non-empty
+	 * (ITEM_NO_NAME). The back links are then turned into forward mappings again.
 	 */
 	public void addItem(  axMapObject item ) throws axException
 	{
@@ -550,14 +550,14 @@ public abstract class axMapObject implements axMapAddable, axGroupableProperty, 
 		{
 			if ( item.getName( ) == null || item.getName().length() == 0 )
 			{
-				throw axExceptionCtor.create( 5 );
+				throw axExceptionCtor.create( axExceptionCtor.ITEM_NO_NAME );
 			}
 			m_items.add(item);
 			item.addMappingsFromBack();
 			m_map.setCacheDirty( true );
 			return; 
 		}
-		throw axExceptionCtor.create( 7 );
+		throw axExceptionCtor.create( axExceptionCtor.ITEM_NOT_ADDABLE );
 	}
 	/**
 	 * Unlike addItem, this does not check the name. offset may be from 0 to itemCount().
@@ -571,7 +571,7 @@ public abstract class axMapObject implements axMapAddable, axGroupableProperty, 
 			m_map.setCacheDirty( true );
 			return; 
 		}
-		throw axExceptionCtor.create( 7 );
+		throw axExceptionCtor.create( axExceptionCtor.ITEM_NOT_ADDABLE );
 	}
 	public axMapObject item( int offset )
 	{
