@@ -20,7 +20,7 @@ public class axEditorFile {
 
   /**
    * A missing file yields default options. Any other failure, including a class mismatch, becomes
-   * axException code 12.
+   * LOAD_FAILED.
    */
   public static axEditorOptions loadOptions(String strFileName)
       throws axException {
@@ -38,14 +38,14 @@ public class axEditorFile {
       // a missing options file means defaults
       op = new axEditorOptions();
     } catch (Throwable ex) {
-      throw axExceptionCtor.create(12, ex);
+      throw axExceptionCtor.create(axExceptionCtor.LOAD_FAILED, ex);
     }
 
     return op;
   }
 
   /**
-   * Overwrites strFileName with one serialized object. Any failure becomes axException code 11.
+   * Overwrites strFileName with one serialized object. Any failure becomes SAVE_FAILED.
    */
   public static void saveOptions(String strFileName, axEditorOptions options)
       throws axException {
@@ -60,7 +60,7 @@ public class axEditorFile {
         fos.close();
       }
     } catch (Throwable ex) {
-      throw axExceptionCtor.create(11, ex);
+      throw axExceptionCtor.create(axExceptionCtor.SAVE_FAILED, ex);
     }
 
   }
