@@ -35,7 +35,7 @@ public class axCommandLineParser {
                     // Only one parameter
                     Object[] ParmsOfMeth = new Object[1];
                     // Set(Boolean, String, Integer and Long)
-                    Class cl = (Class)parameters[0];
+                    Class cl = parameters[0];
                     // Class.isInstance is never true for primitive types, so boolean, int and
                     // long are matched by class. Boolean is tested first, so a setter taking
                     // Object gets a Boolean.
@@ -92,7 +92,7 @@ public class axCommandLineParser {
                                            .toString();
             Method[] methods = classInstance.getClass().getMethods();
             for (int i = 0; i<methods.length; i++) {
-                Method method = (Method)methods[i];
+                Method method = methods[i];
                 String externalName = method.getName();
                 if (externalName.startsWith("set") && (externalName.compareToIgnoreCase(upName) == 0))
                     return method;

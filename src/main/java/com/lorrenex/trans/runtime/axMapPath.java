@@ -50,7 +50,7 @@ public class axMapPath
 		int nMandatoryPush= 0;
 		for (int i = 0; i < mapObj.itemCount(); i++)
 		{
-			axMapObject mapObjChild = (axMapObject) mapObj.item(i);
+			axMapObject mapObjChild = mapObj.item(i);
 			ArrayList path = new ArrayList();
 			// Copied so later pushes and pops do not alter stored paths.
 			path.addAll(m_stcPath);
@@ -64,7 +64,7 @@ public class axMapPath
 				//Die Kinder eines Elements erhalten den Pfad des Elements
 				for (int j = 0; j < mapObjChild.itemCount(); j++)
 				{
-					axMapObject mapObjMandatory = (axMapObject) mapObjChild.item(j);
+					axMapObject mapObjMandatory = mapObjChild.item(j);
 					m_hashPath.put(mapObjMandatory, path);
 				}
 			}
@@ -80,7 +80,7 @@ public class axMapPath
 						addMandatory(mapObj,mapObjChild);
 					}
 				}
-				buildCache((axMapObject)mapObjChild);
+				buildCache(mapObjChild);
 			}
 		}
 		// Undo the mandatory pushes, then this level's own item, leaving the stack as on entry.

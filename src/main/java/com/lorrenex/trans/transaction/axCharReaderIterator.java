@@ -4,13 +4,13 @@ import com.lorrenex.trans.exception.axException;
 import com.lorrenex.trans.io.axReader;
 
 /**
- * Reads characters in chunks of up to 500 into m_buffer. m_byteCount holds the count from the last
+ * Reads characters in chunks of up to 500 into m_buffer. m_charCount holds the count from the last
  * read, and m_pointer is the index of the next character to hand out.
  */
 public class axCharReaderIterator extends axReaderIterator
 {
     char [] m_buffer = new char[500];
-    int m_byteCount = 0;
+    int m_charCount = 0;
     int m_pointer = 0;
     String m_filter = null;
     
@@ -43,8 +43,8 @@ public class axCharReaderIterator extends axReaderIterator
      */
     boolean read() throws axException
     {
-        m_byteCount = getReader().read(m_buffer);
-        if ( m_byteCount == -1 ) {
+        m_charCount = getReader().read(m_buffer);
+        if ( m_charCount == -1 ) {
             return false;
         }
         m_pointer = 0;
@@ -60,7 +60,7 @@ public class axCharReaderIterator extends axReaderIterator
     {
         // Refill once every character of the current chunk has been consumed; the filter then
         // applies to the new chunk.
-        if ( m_byteCount < (m_pointer+1) && !read() ) {
+        if ( m_charCount < (m_pointer+1) && !read() ) {
             return false;
         }
         
@@ -89,7 +89,7 @@ public class axCharReaderIterator extends axReaderIterator
             }
             
             originalPtr++;
-            if ( m_byteCount < (originalPtr+1) ) {
+            if ( m_charCount < (originalPtr+1) ) {
                 // A refill sets m_pointer to 0, so the scan restarts at the beginning of the new
                 // chunk.
                 if ( read() ) {

@@ -85,7 +85,7 @@ abstract public class axDocHandler
     /**
      * The default never matches; subclasses supply their own matching.
      */
-    protected boolean isMatch(axMapObject mapObj, String iterationString, boolean tagName, int tagLevel,
+    protected boolean isMatch(axMapObject mapObj, String tag, boolean fixedLength, int length,
                             HashMap elements)
     {
         return false;

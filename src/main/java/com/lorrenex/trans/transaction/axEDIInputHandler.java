@@ -27,17 +27,17 @@ public class axEDIInputHandler extends axInputHandler
      * Walks the map tree to the given segment.
      *
      * @param tag segment name
-     * @param endTag
-     * @param tagLevel
+     * @param fixedLength
+     * @param length
      * @param elements - hashmap of lists of strings for each element
      * @throws com.lorrenex.trans.exception.axException
      */
-    public boolean startTag(Object tag, boolean endTag, int tagLevel, HashMap elements) throws axException
+    public boolean startTag(Object tag, boolean fixedLength, int length, HashMap elements) throws axException
     {
         // tag must be a String segment name, or the cast throws. The result comes from walkTree;
         // the EDI parser logs false as a segment out of sequence.
         String tagName = (String) tag;
-        return super.walkTree(tagName, endTag, tagLevel, elements);
+        return super.walkTree(tagName, fixedLength, length, elements);
     }
 
     public void endTag(Object segmentTag) throws axException

@@ -33,9 +33,9 @@ public class axEDIOutputHandler extends axOutputHandler
 
     }
 
-    public void startTag(Object tag, boolean endTag, int tagLevel, ArrayList payload) throws axException
+    public void startTag(Object tag, boolean fixedLength, int length, ArrayList payload) throws axException
     {
-        super.startTag(tag, endTag, tagLevel, payload);
+        super.startTag(tag, fixedLength, length, payload);
         axMapSeparators seps = getSeparators();
         // Throws NO_SEP_DEFINED unless the segment, element and subelement separators are all
         // non-empty.

@@ -110,7 +110,6 @@ public final class axEDIParser implements axDetectable, axParser
 
         boolean isSegmentSource = false;
         StringBuffer segment = new StringBuffer();
-        StringBuffer element = new StringBuffer();
         // Tab is the starting previous character, so the first character counts as unescaped
         // unless the escape char is a tab.
         char prevChar = 0x09;
@@ -128,7 +127,6 @@ public final class axEDIParser implements axDetectable, axParser
             {
                 // analyze segment message
                 readSegment(handler, segment, info, charCount);
-                element = null;
                 segment = new StringBuffer();
                 isSegmentSource = true;
 
@@ -157,7 +155,6 @@ public final class axEDIParser implements axDetectable, axParser
         // readSegment.
         handler.endDocument();
         iterator.close();
-        return;
     }
 
     /*
@@ -186,7 +183,6 @@ public final class axEDIParser implements axDetectable, axParser
                 } else {
                     allElements.put( new Integer(elIndex - 1), element.toString());
                 }
-                element = null;
                 element = new StringBuffer();
                 elIndex++;
             }
@@ -256,7 +252,6 @@ public final class axEDIParser implements axDetectable, axParser
                     subElementList.add(
                         (subElement == null) ? "" : removeEscapeChar(subElement.toString(),m_sep.getEscapeChar()));
 
-                    subElement = null;
                     subElement = new StringBuffer();
                     addedSubElement = true;
                 }

@@ -40,11 +40,11 @@ public final class axInfoList
 
         public boolean isError()
         {
-            return (m_type == axInfoList.ERROR) ? true : false;
+            return m_type == axInfoList.ERROR;
         }
 
         public boolean isWarning() {
-            return (m_type == axInfoList.WARNING) ? true : false;
+            return m_type == axInfoList.WARNING;
         }
     }
 
@@ -70,16 +70,16 @@ public final class axInfoList
      */
     public String getInfo(int index, int what)
     {
-        int cat1 = m_arrErrors.size() + m_arrWarnings.size();
-        int cat2 = m_arrErrors.size();
+        int infoStart = m_arrErrors.size() + m_arrWarnings.size();
+        int warningStart = m_arrErrors.size();
         axInfoListItem listItem = null;
-        if  ( index >= cat1 ) {
+        if  ( index >= infoStart ) {
             // this is an info item
-            listItem = (axInfoListItem) m_arrInfo.get(index - cat1 );
+            listItem = (axInfoListItem) m_arrInfo.get(index - infoStart );
         } else
-        if  ( index >= cat2 ) {
+        if  ( index >= warningStart ) {
             // this is a warning item
-            listItem = (axInfoListItem) m_arrWarnings.get(index - cat2 );
+            listItem = (axInfoListItem) m_arrWarnings.get(index - warningStart );
         } else {
             listItem = (axInfoListItem) m_arrErrors.get( index );
         }

@@ -19,27 +19,27 @@ public abstract class axInputHandler extends axDocHandler {
     HashMap m_processed = new HashMap();
     axIDFFrame m_idfFrame = null;
     boolean    m_oneLoopingSegment;
-    axInfoList m_expList = null;
+    axInfoList m_infoList = null;
     
     public axInputHandler( axMap map, axMapRoot mapRoot, axIDFFrame idfFrame, axInfoList infoList ) {
         super( map, mapRoot );
         m_idfFrame = idfFrame;
         m_oneLoopingSegment = m_mapRoot.isOneLoopingSegment();
-        m_expList = infoList;
+        m_infoList = infoList;
     }
     
     public axIDFFrame getIDFFrame() {
         return m_idfFrame;
     }
     
-    public boolean walkTree( String element, boolean b_fixedlen, int len, HashMap lineItems ) throws axException {
+    public boolean walkTree( String tag, boolean b_fixedlen, int len, HashMap lineItems ) throws axException {
         for( axMapObject.axMapLoopWalker lw = m_mapRoot.loopWalker( m_loopWalker ); ; ) {
             ArrayList al = lw.getList();
             
             for( int i = 0; i < al.size(); i++ ) {
                 axMapObject mapobj = ( axMapObject ) al.get( i );
                 
-                if( isMatch( mapobj, element, b_fixedlen, len, (HashMap) lineItems ) ) {
+                if( isMatch( mapobj, tag, b_fixedlen, len, lineItems ) ) {
                     m_lastMapObj = mapobj;
                     
                     ArrayList idfUpdArr = new ArrayList();
@@ -48,13 +48,13 @@ public abstract class axInputHandler extends axDocHandler {
                         idfUpdArr.add( new axIDFItem( m_lastMapObj, (String) lineItems.get( "_text" ) ) );
                     }
                     else {
-                        idfUpdArr.add( new axIDFItem( m_lastMapObj, element ) );
+                        idfUpdArr.add( new axIDFItem( m_lastMapObj, tag ) );
                     }
                     
                     axMapObject currItem = null;
                     
                     for( int j = 0; j < mapobj.itemCount(); j++ ) {
-                        currItem = (axMapObject) mapobj.item( j );
+                        currItem = mapobj.item( j );
                         axMapSearchable mapsearch = (axMapSearchable) currItem;
                         Object itemID = null;
                     
@@ -67,21 +67,20 @@ public abstract class axInputHandler extends axDocHandler {
                         }
                     
                         if( lineItems.containsKey( itemID ) ) {
-                            Object o1 = lineItems.get( itemID );
+                            Object value = lineItems.get( itemID );
                             
                             // a list holds the item's own value followed by its sub-item values
-                            if( o1 instanceof ArrayList ) {
-                                ArrayList al1 = (ArrayList) o1;
-                                axMapObject mapobj1 = mapobj.item( j );
+                            if( value instanceof ArrayList ) {
+                                ArrayList values = (ArrayList) value;
                                 
-                                idfUpdArr.add( new axIDFItem( mapobj.item( j ), (String) al1.get( 0 ) ) );
+                                idfUpdArr.add( new axIDFItem( mapobj.item( j ), (String) values.get( 0 ) ) );
                                 
-                                for( int z = 1; z < al1.size() && z <= mapobj1.itemCount(); z++ ) {
-                                    idfUpdArr.add( new axIDFItem( mapobj1.item( z-1 ), (String) al1.get( z ) ) );
+                                for( int z = 1; z < values.size() && z <= currItem.itemCount(); z++ ) {
+                                    idfUpdArr.add( new axIDFItem( currItem.item( z-1 ), (String) values.get( z ) ) );
                                 }
                             }
                             else {
-                                idfUpdArr.add( new axIDFItem( mapobj.item( j ), (String) o1 ) );
+                                idfUpdArr.add( new axIDFItem( mapobj.item( j ), (String) value ) );
                             }
                         }
                     }
@@ -149,19 +148,17 @@ public abstract class axInputHandler extends axDocHandler {
                 axMapSearchable mapsearch = (axMapSearchable) mapobj;
                 
                 if( mapsearch.getMandatory() && !m_processed.containsKey( mapobj ) ) {
-                    m_expList.addWarning( "Mandatory segment not found: [" + mapobj.getName() + "]", 0 );
-
-                    continue;
+                    m_infoList.addWarning( "Mandatory segment not found: [" + mapobj.getName() + "]", 0 );
                 }
             }
         }
     }
     
-    public abstract boolean startTag( Object finfo, boolean b_fixedlen, int len, HashMap lineItems ) throws axException;
+    public abstract boolean startTag( Object tag, boolean b_fixedlen, int len, HashMap lineItems ) throws axException;
     
-    public void endTag( Object finfo ) throws axException {
+    public void endTag( Object tag ) throws axException {
         m_lastMapObj = null;
     }
     
-    public void text( String finfo ) throws axException {}
+    public void text( String text ) throws axException {}
 }

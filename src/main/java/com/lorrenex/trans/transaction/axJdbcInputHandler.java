@@ -28,7 +28,7 @@ public class axJdbcInputHandler extends axInputHandler {
     }
 
 
-    public boolean startTag( Object finfo, boolean b_fixedlen, int len, HashMap lineItems ) throws axException {
+    public boolean startTag( Object tag, boolean b_fixedlen, int len, HashMap lineItems ) throws axException {
         Iterator iterator = lineItems.entrySet().iterator();
         ArrayList primary = new ArrayList();
         ArrayList others = new ArrayList();
@@ -47,16 +47,12 @@ public class axJdbcInputHandler extends axInputHandler {
 
         primary.addAll( others );
 
-        if( m_idfFrame.addData( getMapRoot(), primary, this ) == false ) {
-            return false;
-        }
-
-        return true;
+        return m_idfFrame.addData( getMapRoot(), primary, this );
     }
 
-    public void endTag( Object finfo ) throws axException {
+    public void endTag( Object tag ) throws axException {
     }
 
-    public void text( String finfo ) throws axException {
+    public void text( String text ) throws axException {
     }
 }

@@ -25,16 +25,16 @@ public class axJdbcOutputHandler extends axOutputHandler {
     public void endDocument() throws axException {
     }
 
-    public void startTag( Object finfo, boolean b_fixedlen, int len, ArrayList lineItems ) throws axException {
+    public void startTag( Object tag, boolean b_fixedlen, int len, ArrayList lineItems ) throws axException {
         axIDFItem idfItem = null;
         
-        super.startTag( finfo, b_fixedlen, len, lineItems );
+        super.startTag( tag, b_fixedlen, len, lineItems );
         
         //
         // collect field name/value pairs; the first item is the table tag itself
         //
-        HashMap arraylist = new HashMap();
-        axMapObject mapobjTag = ((axIDFItem) finfo).getMapObject();
+        HashMap fields = new HashMap();
+        axMapObject mapobjTag = ((axIDFItem) tag).getMapObject();
         
         for( int i = 1; i < lineItems.size(); i++ ) {
             idfItem = (axIDFItem) lineItems.get( i );
@@ -43,15 +43,15 @@ public class axJdbcOutputHandler extends axOutputHandler {
             String key = mapobj.getName();
             String data = idfItem.getData();
             
-            arraylist.put(key, data);
+            fields.put(key, data);
         }
         
-        m_writerBuffer.append(mapobjTag.getName(), arraylist,m_prepareSQL);
+        m_writerBuffer.append(mapobjTag.getName(), fields,m_prepareSQL);
     }
 
-    public void endTag( Object finfo ) throws axException {
+    public void endTag( Object tag ) throws axException {
     }
 
-    public void text( String finfo ) throws axException {
+    public void text( String text ) throws axException {
     }
 }

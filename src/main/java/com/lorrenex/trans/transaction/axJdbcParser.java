@@ -85,7 +85,7 @@ public final class axJdbcParser implements axParser {
             //
             fields = (HashMap) iterator.next();
             HashMap ckeys = new HashMap();
-            HashMap add = new HashMap();
+            HashMap detailKeys = new HashMap();
             ArrayList metaItems = m_metaData.getItems( mapItem.getId() );
 
             for( int i = 0; i < metaItems.size(); i++ ) {
@@ -93,7 +93,7 @@ public final class axJdbcParser implements axParser {
 
                 if( fields.containsKey( m.getTag() ) ) {
                     ckeys.put( m.getMapObject(), fields.get( m.getTag() ) );
-                    add.put( m.getName().toUpperCase(), fields.get( m.getTag() ) );
+                    detailKeys.put( m.getName().toUpperCase(), fields.get( m.getTag() ) );
                 }
             }
 
@@ -105,7 +105,7 @@ public final class axJdbcParser implements axParser {
 
             for( int i = 0; i < al.size(); i++ ) {
                 axSQLReference r = (axSQLReference) al.get( i );
-                fetch( handler, iterator, r.getTable(), r.getSQL(), refs, add );
+                fetch( handler, iterator, r.getTable(), r.getSQL(), refs, detailKeys );
             }
         }
     }

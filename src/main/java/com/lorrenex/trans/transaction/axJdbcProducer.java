@@ -108,7 +108,7 @@ public class axJdbcProducer implements axProducer {
                 // the sequence positions found above
                 //
                 for( int j = 0; j < startLoopObj.itemCount(); j++ ) {
-                    axMapObject mapobj = (axMapObject) startLoopObj.item( j );
+                    axMapObject mapobj = startLoopObj.item( j );
 
                     if( mapobj.itemCount() == 0 ) {
                         axIDFItem idfitem = null;
@@ -137,8 +137,6 @@ public class axJdbcProducer implements axProducer {
                             sequenceIterator.remove( idfitem.getSequence() );
 
                             alUpdData.add( idfitem );
-
-                            idfitem = null;
                         }
                     }
                 }

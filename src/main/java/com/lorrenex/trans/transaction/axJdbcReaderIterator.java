@@ -22,10 +22,7 @@ public class axJdbcReaderIterator extends axReaderIterator {
      */
     public boolean hasNext( String sqlString, ArrayList values ) throws axException {
         m_hashMap.clear();
-        if( getReader().read( sqlString, values, m_hashMap ) ) {
-            return true;
-        }
-        return false;
+        return getReader().read( sqlString, values, m_hashMap );
     }
 
     public Object next() throws axException {

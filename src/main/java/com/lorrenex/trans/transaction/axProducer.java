@@ -8,5 +8,5 @@ import com.lorrenex.trans.runtime.axIDFFrame;
  */
 public interface axProducer {
 
-	public void produce(axOutputHandler a_aux, axIDFFrame a_map, axInfoList a_errors) throws axException;
+	public void produce(axOutputHandler a_handler, axIDFFrame a_frame, axInfoList a_errors) throws axException;
 }

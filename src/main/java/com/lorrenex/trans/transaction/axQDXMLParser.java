@@ -69,17 +69,17 @@ public  class axQDXMLParser implements axDetectable, axParser {
 	}
 
 	/**
-	 * START_TAG only after a successful detect, otherwise -1.
+	 * XML only after a successful detect, otherwise NONE.
 	 */
 	public int getDetectedType() {
-		return m_detectedState==ENTITY?START_TAG:-1;
+		return m_detectedState==ENTITY?axDetectable.XML:axDetectable.NONE;
 	}
 
 	// Reads element text up to the next tag, keeping "<!" sections (e.g. CDATA) as text.
 	void getText(axInputHandler a_input,
 			axReaderIterator a_reader, 
 			String a_name, 
-			HashMap a_varchars,
+			HashMap a_attributes,
 			axInfoList a_errors) throws axException {
 		boolean l_CDATA=false;
 		boolean l_peekCDATA=false;
@@ -115,10 +115,10 @@ public  class axQDXMLParser implements axDetectable, axParser {
 				l_tempString = new StringBuffer(l_text.substring(8,l_pos < 0 ? l_text.length() : l_pos));			
 			}
 		}		    
-		a_varchars.put("_text",l_tempString.toString());					    
+		a_attributes.put("_text",l_tempString.toString());					    
 		// The text goes under the "_text" key. A false return means the handler rejected the
 		// segment at this point.
-		if (!a_input.startTag(a_name, false, 0, a_varchars)) addWarning(a_errors, "Segment out of sequece: ["+a_name+"] Data: ["+l_tempString.toString()+"]",m_count);
+		if (!a_input.startTag(a_name, false, 0, a_attributes)) addWarning(a_errors, "Segment out of sequece: ["+a_name+"] Data: ["+l_tempString.toString()+"]",m_count);
 		
 	}
 
@@ -126,16 +126,14 @@ public  class axQDXMLParser implements axDetectable, axParser {
 			axReaderIterator a_reader,
 			axInfoList a_errors) throws axException {		
 		Stack l_stateStack = new Stack();
-		int i=0;		
 		int curMode = PRE;
-		int element_start = 0;
 		char quoteType = '"';
 		int l_depth = 0;
 		StringBuffer tempBuffer = new StringBuffer();
 		StringBuffer entityBuffer = new StringBuffer();
-		String a_name = null;
+		String l_name = null;
 		String attrName = null;
-		HashMap a_varchars = null;
+		HashMap l_attributes = null;
 		a_input.startDocument();
 		int l_line=1;
 		int l_lastChar=0;
@@ -174,13 +172,13 @@ public  class axQDXMLParser implements axDetectable, axParser {
 			if (curMode == CLOSE_TAG) {
 				if (l_c=='>') { 
 					curMode = popMode(l_stateStack);
-					a_name = tempBuffer.toString(); 
+					l_name = tempBuffer.toString(); 
 					tempBuffer.setLength(0);
 					l_depth--;
-					a_input.endTag(a_name);					
+					a_input.endTag(l_name);					
 					continue;
 				} 
-				tempBuffer.append((char) l_c); 
+				tempBuffer.append(l_c); 
 				continue;
 			}
 			// The text before "]]>" is passed on without the trailing "]]".
@@ -192,7 +190,7 @@ public  class axQDXMLParser implements axDetectable, axParser {
 					curMode = popMode(l_stateStack);	
 					continue;
 				}
-				tempBuffer.append((char) l_c);
+				tempBuffer.append(l_c);
 				continue;
 			}
 			// Comment content is discarded up to "-->".
@@ -202,7 +200,7 @@ public  class axQDXMLParser implements axDetectable, axParser {
 					curMode=popMode(l_stateStack);
 					continue;
 				}
-				tempBuffer.append((char) l_c);
+				tempBuffer.append(l_c);
 				continue;	    	
 			}
 			// Anything outside a tag is ignored. PRE is pushed as the mode to return to after the
@@ -233,10 +231,9 @@ public  class axQDXMLParser implements axDetectable, axParser {
 				} else {
 					l_stateStack.push(new Integer(previousMode));	
 					curMode = OPEN_TAG;
-					element_start = 0;
-					a_name = null;
-					a_varchars = new HashMap();
-					tempBuffer.append((char) l_c);
+					l_name = null;
+					l_attributes = new HashMap();
+					tempBuffer.append(l_c);
 				}
 				continue;
 			}
@@ -255,21 +252,21 @@ public  class axQDXMLParser implements axDetectable, axParser {
 					else if(entName.startsWith("#x")) { tempBuffer.append((char)Integer.parseInt(entName.substring(2),16));}
 					else if(entName.startsWith("#")) { tempBuffer.append((char)Integer.parseInt(entName.substring(1)));}
 					else addError(a_errors, "Unknown entity: &"+entName+";",m_count);
-				} else entityBuffer.append((char) l_c); 
+				} else entityBuffer.append(l_c); 
 				continue;
 			}
 			// Reached on the character after '/', which must be '>'. The start is reported with an
 			// empty "_text" and is ended at once only if the handler accepted it.
 			if (curMode == SINGLE_TAG) {
-				if (a_name == null) a_name = tempBuffer.toString();
-				if (l_c != '>') addError(a_errors,"Expected > for tag: <" +  a_name + "/>",m_count);
-				a_varchars.put("_text","");
-				if (a_input.startTag(a_name, false, 0, a_varchars)) {
-					a_input.endTag(a_name);
-				} else addWarning(a_errors, "Segment out of sequece: ["+a_name+"]",m_count);
+				if (l_name == null) l_name = tempBuffer.toString();
+				if (l_c != '>') addError(a_errors,"Expected > for tag: <" +  l_name + "/>",m_count);
+				l_attributes.put("_text","");
+				if (a_input.startTag(l_name, false, 0, l_attributes)) {
+					a_input.endTag(l_name);
+				} else addWarning(a_errors, "Segment out of sequece: ["+l_name+"]",m_count);
 				tempBuffer.setLength(0);
-				a_varchars = new HashMap();
-				a_name = null; 
+				l_attributes = new HashMap();
+				l_name = null; 
 				curMode=popMode(l_stateStack);
 				continue;	
 			}	    			    
@@ -277,14 +274,14 @@ public  class axQDXMLParser implements axDetectable, axParser {
 			// buffer contents when their last character arrives.
 			if (curMode == OPEN_TAG) {	    		
 				if (l_c == '>') {	
-					if (a_name == null) a_name = tempBuffer.toString();
+					if (l_name == null) l_name = tempBuffer.toString();
 					tempBuffer.setLength(0);					
 					++l_depth;
 					// getText also consumes the next '<', so the state goes straight to START_TAG
 					// with PRE as its return mode.
-					getText(a_input, a_reader, a_name, a_varchars,a_errors);
-					a_name = null; 
-					a_varchars = new HashMap();
+					getText(a_input, a_reader, l_name, l_attributes,a_errors);
+					l_name = null; 
+					l_attributes = new HashMap();
 					curMode=popMode(l_stateStack);
 					l_stateStack.push(new Integer(PRE));
 					curMode = START_TAG;
@@ -299,11 +296,11 @@ public  class axQDXMLParser implements axDetectable, axParser {
 					tempBuffer.setLength(0);
 					curMode=DOCTYPE;
 				} else if (Character.isWhitespace(l_c)) { 
-					a_name = tempBuffer.toString();
+					l_name = tempBuffer.toString();
 					tempBuffer.setLength(0); 
 					curMode=IN_TAG;
 				} else {
-					tempBuffer.append((char) l_c); 
+					tempBuffer.append(l_c); 
 				}
 				continue;
 			}
@@ -313,7 +310,7 @@ public  class axQDXMLParser implements axDetectable, axParser {
 				if (l_c == quoteType) { 
 					String attrValue=tempBuffer.toString();
 					tempBuffer.setLength(0);
-					a_varchars.put(attrName, attrValue); 
+					l_attributes.put(attrName, attrValue); 
 					curMode = IN_TAG; 
 				} else if (" \r\n\t".indexOf(l_c) >= 0) {  
 					tempBuffer.append(' '); 
@@ -321,7 +318,7 @@ public  class axQDXMLParser implements axDetectable, axParser {
 					l_stateStack.push(new Integer(curMode));
 					curMode=ENTITY;
 					entityBuffer.setLength(0); 
-				} else tempBuffer.append((char) l_c);
+				} else tempBuffer.append(l_c);
 				continue;
 			}
 			// Waits for either quote character. Anything else is reported but skipped.
@@ -344,7 +341,7 @@ public  class axQDXMLParser implements axDetectable, axParser {
 					tempBuffer.setLength(0);
 					curMode = ATTRIBUTE_RVALUE;
 					continue;
-				} else	tempBuffer.append((char) l_c);	
+				} else	tempBuffer.append(l_c);	
 				continue;
 			}
 			if (curMode == ATTRIBUTE_EQUAL) {
@@ -360,16 +357,16 @@ public  class axQDXMLParser implements axDetectable, axParser {
 				l_depth++;
 				// The saved return mode is dropped and replaced with PRE, as on the OPEN_TAG path.
 				popMode( l_stateStack);
-				getText(a_input, a_reader, a_name, a_varchars,a_errors);
+				getText(a_input, a_reader, l_name, l_attributes,a_errors);
 				curMode = START_TAG;	
-				a_name = null;
-				a_varchars = new HashMap();	
+				l_name = null;
+				l_attributes = new HashMap();	
 				l_stateStack.push(new Integer(PRE));
 			} else if (l_c == '/') 	curMode = SINGLE_TAG;
 			else if (Character.isWhitespace(l_c)) continue;
 			else {
 				curMode = ATTRIBUTE_LVALUE;
-				tempBuffer.append((char) l_c);
+				tempBuffer.append(l_c);
 			}	
 		}
 		a_input.endDocument();

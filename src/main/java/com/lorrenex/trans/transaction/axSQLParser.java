@@ -36,19 +36,19 @@ public final class axSQLParser {
 
     }
    
-    public ArrayList parse(axMapMetaData a_mmd) throws axException {
+    public ArrayList parse(axMapMetaData a_metaData) throws axException {
         ArrayList l_references=new ArrayList();
-        ArrayList l_loops=a_mmd.getLoops();    
+        ArrayList l_loops=a_metaData.getLoops();    
         int i=0;
         while (i<l_loops.size()) {        
             axMapMetaDataItem l_loop = (axMapMetaDataItem) l_loops.get(i);
-            String ref = l_loop.getTag();
+            String sql = l_loop.getTag();
             // Reset for each loop because extract resumes from m_lastOffset.
             m_lastOffset=0;
             while (true) {
               // Stops at the first ':' with no '.' after it. Later references in the same text are
               // not collected.
-              axSQLReference r = extract(l_loop,ref);
+              axSQLReference r = extract(l_loop,sql);
               if (r==null) break;
               l_references.add(r);
             }        
@@ -59,39 +59,37 @@ public final class axSQLParser {
         return l_references;
     }
     // Finds the next ":table.field" reference in the SQL text, starting at m_lastOffset.
-    public axSQLReference extract(axMapMetaDataItem a_loop, String ref) {
+    public axSQLReference extract(axMapMetaDataItem a_loop, String sql) {
         // The token runs from ':' to the nearest space, double quote, single quote or end of text.
         // In "id = :ORDERS.ID and", table is "ORDERS" and field is "ID". Commas and ')' do not end
         // a token.
-        int l_pos = ref.indexOf(":",m_lastOffset);
+        int l_pos = sql.indexOf(":",m_lastOffset);
         if (l_pos <= -1) return null;
         m_lastOffset = l_pos;
         
-        int human_offset=-1;
-        int[] next_offsets={ref.indexOf(" ",m_lastOffset),
-                            ref.indexOf("\"",m_lastOffset),
-                            ref.indexOf("'",m_lastOffset)};
+        int tokenEnd=-1;
+        int[] next_offsets={sql.indexOf(" ",m_lastOffset),
+                            sql.indexOf("\"",m_lastOffset),
+                            sql.indexOf("'",m_lastOffset)};
         // Keeps the smallest offset that was found, and -1 only if none was found.
         for (int i=0;i<next_offsets.length;++i){
-          if (human_offset==-1 || (next_offsets[i]!=-1 && human_offset>next_offsets[i])) 
-            human_offset=next_offsets[i];
+          if (tokenEnd==-1 || (next_offsets[i]!=-1 && tokenEnd>next_offsets[i])) 
+            tokenEnd=next_offsets[i];
         }
         String refTable, refField;
-        String tStr;
-        if (human_offset == -1) tStr = ref.substring(m_lastOffset);
-        else tStr = ref.substring(m_lastOffset,human_offset);
+        String token;
+        if (tokenEnd == -1) token = sql.substring(m_lastOffset);
+        else token = sql.substring(m_lastOffset,tokenEnd);
         // Moves past this ':' so the next call finds the following reference.
         ++m_lastOffset;
         
-        int sep = tStr.indexOf(".");
+        int sep = token.indexOf(".");
         if (sep==-1) return null;
         
         // Index 1 skips the leading ':'.
-        refTable = tStr.substring(1,sep);
-        refField = tStr.substring(sep+1);
-        axSQLReference a = new axSQLReference(a_loop,refTable,refField,ref);
-        
-        return a;
+        refTable = token.substring(1,sep);
+        refField = token.substring(sep+1);
+        return new axSQLReference(a_loop,refTable,refField,sql);
       
       }    
 }

@@ -26,7 +26,7 @@ public class axStreamBuffer extends axWriterBuffer {
 		}
 	}
 	
-	public void append(String a_string, HashMap map, boolean translate) throws axException {
+	public void append(String a_tableName, HashMap a_fields, boolean a_prepareSQL) throws axException {
 	}
 
 }

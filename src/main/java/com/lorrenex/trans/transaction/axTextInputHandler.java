@@ -34,8 +34,8 @@ public class axTextInputHandler extends axInputHandler {
     /**
      * The tag must be a String; any other type throws ClassCastException.
      */
-    public boolean startTag(Object _parameter, boolean _bIsString, int _nLength, HashMap _values) throws axException {
-        return super.walkTree((String) _parameter, _bIsString, _nLength, _values);
+    public boolean startTag(Object _tag, boolean _bFixedLength, int _nLength, HashMap _values) throws axException {
+        return super.walkTree((String) _tag, _bFixedLength, _nLength, _values);
     }
 
     public void endTag(Object _tag) throws axException {
@@ -51,11 +51,11 @@ public class axTextInputHandler extends axInputHandler {
      * the node is fixed length with an equal length. Otherwise it needs an exact tag match.
      * Non-searchable nodes never match.
      */
-    protected boolean isMatch(axMapObject _pNode, String _name, boolean _bIsString, int _nLength, HashMap _values) {
+    protected boolean isMatch(axMapObject _pNode, String _name, boolean _bFixedLength, int _nLength, HashMap _values) {
         if (_pNode instanceof axMapSearchable) {
             axMapSearchable pSegment = (axMapSearchable) _pNode;
             // Two situation for segment/element matching.
-            return ((_bIsString && pSegment.getFixedLength() && _nLength == pSegment.getLength()) || (pSegment.getTag() != null && pSegment.getTag().equals(_name)));
+            return ((_bFixedLength && pSegment.getFixedLength() && _nLength == pSegment.getLength()) || (pSegment.getTag() != null && pSegment.getTag().equals(_name)));
         }
         return false;
     }

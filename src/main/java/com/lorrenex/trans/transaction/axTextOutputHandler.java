@@ -20,10 +20,10 @@ public class axTextOutputHandler extends axOutputHandler {
 	 * Constructor with MAP, MAP Root, and output writer buffer.
 	 * @param _map Map pointer.
 	 * @param _mapRoot MAPRoot object.
-	 * @param _bufferFactoryInfo Output writer buffer.
+	 * @param _writerBuffer Output writer buffer.
 	 */
-	public axTextOutputHandler(axMap _map, axMapRoot _mapRoot, axWriterBuffer _bufferFactoryInfo) {
-		super(_map, _mapRoot, _bufferFactoryInfo);	
+	public axTextOutputHandler(axMap _map, axMapRoot _mapRoot, axWriterBuffer _writerBuffer) {
+		super(_map, _mapRoot, _writerBuffer);	
 	}
 
 	public void startDocument() throws axException {
@@ -38,12 +38,12 @@ public class axTextOutputHandler extends axOutputHandler {
 	 * Writes the tag, then items 1 through the last item holding data, then the segment separator.
 	 * Item 0 is the segment itself.
 	 */
-	public void startTag(Object _pParam, boolean _bIgnore2, int _bIgnore3, ArrayList _arrRep) throws axException {
-		super.startTag(_pParam, _bIgnore2, _bIgnore3, _arrRep);
+	public void startTag(Object _tag, boolean _bFixedLength, int _nLength, ArrayList _arrItems) throws axException {
+		super.startTag(_tag, _bFixedLength, _nLength, _arrItems);
 		
 		axMapSeparators sep = getSeparators();	   		
 				       		
-		axIDFItem idfItem = (axIDFItem) _pParam;
+		axIDFItem idfItem = (axIDFItem) _tag;
 		axMapSearchable curSeg = (axMapSearchable) idfItem.getMapObject();		
 		
 		m_writerBuffer.append(curSeg.getTag());
@@ -53,15 +53,15 @@ public class axTextOutputHandler extends axOutputHandler {
 		// Trailing no-data items are dropped. For items [seg, A, B(noData), C(noData)], nLastIndex
 		// is 1 and only the tag and A are written. If no item after 0 has data, only the tag and
 		// the segment separator are written.
-		for (int idx = _arrRep.size() - 1; idx > -1; idx--) {
-			if (!((axIDFItem) _arrRep.get(idx)).getNoData()) {
+		for (int idx = _arrItems.size() - 1; idx > -1; idx--) {
+			if (!((axIDFItem) _arrItems.get(idx)).getNoData()) {
 				nLastIndex = idx;
 				break;
 			}
 		}		
 		
 		for (int idx = 1; idx < nLastIndex + 1; idx++) {
-			axIDFItem data = (axIDFItem) _arrRep.get(idx);
+			axIDFItem data = (axIDFItem) _arrItems.get(idx);
 			boolean bSub = data.getMapObject() instanceof axMapSubElement;
 			// A sub-element is written as its bare data after its composite element's tag.
 			if (bSub) {
@@ -77,7 +77,7 @@ public class axTextOutputHandler extends axOutputHandler {
 			// Separators go only between elements, never after the last one. Sub-elements are
 			// divided by the sub-element separator and follow their composite with none.
 			if( idx != nLastIndex ) {
-				if (!(((axIDFItem) _arrRep.get(idx + 1)).getMapObject() instanceof axMapSubElement))
+				if (!(((axIDFItem) _arrItems.get(idx + 1)).getMapObject() instanceof axMapSubElement))
 					m_writerBuffer.append(sep.getElementSep());
 				else if (bSub)
 					m_writerBuffer.append(sep.getSubelementSep());
@@ -87,7 +87,7 @@ public class axTextOutputHandler extends axOutputHandler {
 		m_writerBuffer.append(sep.getSegmentSep());
 	}
 
-	public void endTag(Object _pParam) throws axException {
+	public void endTag(Object _tag) throws axException {
 		
 	}
 

@@ -32,9 +32,9 @@ public final class axTextParser implements axParser {
 	/**  
 	 * Parse the input data.
 	 * @param _pInputHandler Input Handler class
-	 * @param _readerFactoryIterator Input character reader
+	 * @param _readerIterator Input character reader
 	 */ 
-	public void parse(axInputHandler _pInputHandler, axReaderIterator _readerFactoryIterator, axInfoList _infoList) throws axException  {
+	public void parse(axInputHandler _pInputHandler, axReaderIterator _readerIterator, axInfoList _infoList) throws axException  {
 		m_metaData = _pInputHandler.getMetaData();
 		m_sep = _pInputHandler.getSeparators();
 		ArrayList loopArr = m_metaData.getLoops();	
@@ -45,7 +45,7 @@ public final class axTextParser implements axParser {
 				
 		HashMap mp = null;
 		
-		while(_readerFactoryIterator.hasNext(null) && !_pInputHandler.isStopped()) {
+		while(_readerIterator.hasNext(null) && !_pInputHandler.isStopped()) {
 			boolean bMatched = false;
 			
 			// After each character, every loop definition is tried in order. A match consumes the
@@ -53,7 +53,7 @@ public final class axTextParser implements axParser {
 			for(int i = 0; i < loopArr.size(); i++) {
 
 				axMapMetaDataItem loopItem = (axMapMetaDataItem)loopArr.get(i);				
-				StringBuffer loopValue = findSegment(_readerFactoryIterator, loopItem, loopTest);
+				StringBuffer loopValue = findSegment(_readerIterator, loopItem, loopTest);
 				
 				if(loopValue != null) {
 					
@@ -105,8 +105,8 @@ public final class axTextParser implements axParser {
 			
 			if(bMatched)
 				continue;
-			if(_readerFactoryIterator.hasNext(null))
-				loopTest.append(_readerFactoryIterator.nextChar());	
+			if(_readerIterator.hasNext(null))
+				loopTest.append(_readerIterator.nextChar());	
 			else
 				break;
 		}
@@ -117,20 +117,20 @@ public final class axTextParser implements axParser {
 
 	/**  
 	 * Try to find segment exactly.
-	 * @param _readerFactoryIterator Input character reader iterator
-	 * @param _loopData MetaDataItem loop object to try to match.
+	 * @param _readerIterator Input character reader iterator
+	 * @param _loopItem MetaDataItem loop object to try to match.
 	 * @param _loopTest StringBuffer of loop data to test to see of it
 	 * matches _tag info
 	 */
-	private StringBuffer findSegment(axReaderIterator _readerFactoryIterator, axMapMetaDataItem _loopData,
+	private StringBuffer findSegment(axReaderIterator _readerIterator, axMapMetaDataItem _loopItem,
 			StringBuffer _loopTest) throws axException {
 		
 		// A fixed-length definition matches by length alone. It returns the shared test buffer
 		// itself once exactly getLength characters have been collected, and reads the segment
 		// separator that ends the record, as a match by tag does below.
-		if(_loopData.getFixedLength() && _loopData.getLength() == _loopTest.length()) {
-			if(_readerFactoryIterator.hasNext(null) && _readerFactoryIterator.peekNextChar() == m_sep.getSegmentSepChar())
-				_readerFactoryIterator.nextChar();
+		if(_loopItem.getFixedLength() && _loopItem.getLength() == _loopTest.length()) {
+			if(_readerIterator.hasNext(null) && _readerIterator.peekNextChar() == m_sep.getSegmentSepChar())
+				_readerIterator.nextChar();
 			return _loopTest;
 		}
 		
@@ -140,7 +140,7 @@ public final class axTextParser implements axParser {
 			 * compare with perspective tag value.
 			 * If it matches then read till next segment or empty space...
 			 */
-			String tag = _loopData.getTag();
+			String tag = _loopItem.getTag();
 			
 			if(tag.length() <= _loopTest.length()) {
 				// The tag is compared with the last tag.length() characters read. An empty tag
@@ -149,16 +149,16 @@ public final class axTextParser implements axParser {
 			
 				if(tag.length() == 0 || tag.compareTo(loopCompare) == 0) {
 					 StringBuffer loopData = new StringBuffer();
-					 while(_readerFactoryIterator.hasNext(null)) {
+					 while(_readerIterator.hasNext(null)) {
 						 
-						char ch = (char)_readerFactoryIterator.nextChar();
+						char ch = _readerIterator.nextChar();
 						// Reads until the segment separator, or, for fixed length, until getLength
 						// characters are held. The character that stops the read is not appended.
-						if(ch == m_sep.getSegmentSepChar() || (_loopData.getFixedLength()) && loopData.length() >= _loopData.getLength()){
+						if(ch == m_sep.getSegmentSepChar() || (_loopItem.getFixedLength()) && loopData.length() >= _loopItem.getLength()){
 							break;
 						 }
 						 
-						 loopData.append((char)ch);
+						 loopData.append(ch);
 					 }
 					 return loopData;
 				}

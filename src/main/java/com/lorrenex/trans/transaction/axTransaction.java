@@ -31,8 +31,8 @@ public final class axTransaction
 	 */
 	String m_inputDataPath = "";
     
-    public axTransaction(int _int) {
-		m_licenseTypeRequired = _int;
+    public axTransaction(int licenseTypeRequired) {
+		m_licenseTypeRequired = licenseTypeRequired;
 	}
 
 	public axIDFFrame getIDFFrame() {
@@ -114,9 +114,9 @@ public final class axTransaction
 				axMapRoot root = (axMapRoot) trn.item(i);
 				_parms.setSpecialInstruction(root.specialInstruction());
 				
-				axWriter writeFactory = writerFactory.createWriter(root, m_inputDataPath, _parms);
+				axWriter writer = writerFactory.createWriter(root, m_inputDataPath, _parms);
 
-				axWriterBuffer writerInfo = axBufferFactory.createBuffer(root.getTranslationType(), writeFactory);
+				axWriterBuffer writerInfo = axBufferFactory.createBuffer(root.getTranslationType(), writer);
 				
 				axProducer pProducer = axProducerFactory.createProducer(root.getTranslationType());
 				pProducer.produce(axDocHandlerFactory.createOutput(_map, root, writerInfo), m_idfFrame, m_infoList);

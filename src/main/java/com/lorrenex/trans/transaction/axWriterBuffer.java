@@ -32,7 +32,7 @@ public abstract class axWriterBuffer
 	}
 
 	public abstract void append(String text) throws axException;
-	public abstract void append(String text, HashMap hmAttributes, boolean doEscapeText) throws axException;
+	public abstract void append(String tableName, HashMap fields, boolean prepareSQL) throws axException;
 	
 
 }

@@ -15,9 +15,9 @@ public class axXMLInputHandler extends axInputHandler
 {
 	int m_elementCount = 0;
 	
-	public axXMLInputHandler(axMap map, axMapRoot mapObject, axIDFFrame idfBody, axInfoList infoList)
+	public axXMLInputHandler(axMap map, axMapRoot mapRoot, axIDFFrame idfFrame, axInfoList infoList)
 	{
-    	super(map, mapObject, idfBody, infoList);
+    	super(map, mapRoot, idfFrame, infoList);
 	}
 
 
@@ -28,16 +28,16 @@ public class axXMLInputHandler extends axInputHandler
  	{
  	}
     
-    public boolean startTag(Object object, boolean isSearchable, int nElementCount, HashMap hmAttributes) throws axException 
+    public boolean startTag(Object tag, boolean fixedLength, int length, HashMap hmAttributes) throws axException 
     {
-    	// The tag object must be a String; the element count is passed as the level.
-    	return super.walkTree((String)object, isSearchable, nElementCount, hmAttributes);
+    	// The tag must be a String.
+    	return super.walkTree((String)tag, fixedLength, length, hmAttributes);
     }
     
     /**
      * End tags need no action; matching is done on start tags only.
      */
-    public void endTag(Object object) throws axException
+    public void endTag(Object tag) throws axException
     {
     }
     
@@ -47,9 +47,9 @@ public class axXMLInputHandler extends axInputHandler
     }
 
 
-	protected boolean isMatch(axMapObject mapObject, String tag, boolean isSearchable, int level, HashMap attributes)
+	protected boolean isMatch(axMapObject mapObj, String tag, boolean fixedLength, int length, HashMap attributes)
 	{
-		return super.isMatch(mapObject, tag, isSearchable, level, attributes);
+		return super.isMatch(mapObj, tag, fixedLength, length, attributes);
 	}
 
 }

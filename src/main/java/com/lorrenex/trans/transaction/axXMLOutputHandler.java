@@ -28,14 +28,14 @@ public class axXMLOutputHandler extends axOutputHandler
 	int m_level = 0;
     boolean m_dataEnded = false;
 	
- 	public axXMLOutputHandler(axMap map, axMapRoot mapObject, axWriterBuffer writerBuffer) 
+ 	public axXMLOutputHandler(axMap map, axMapRoot mapRoot, axWriterBuffer writerBuffer) 
 	{
-		super(map, mapObject, writerBuffer);
+		super(map, mapRoot, writerBuffer);
 		// Separator precedence: CRLF by default, then the message's segment separator, then the
 		// separators object's segment separator, which wins when both are set.
-		if (mapObject instanceof axMapMessage)
+		if (mapRoot instanceof axMapMessage)
 		{
-			axMapMessage mapMsg = (axMapMessage)mapObject;
+			axMapMessage mapMsg = (axMapMessage)mapRoot;
 			if (mapMsg.getSegmentSep().length() > 0)
 			{
 				m_tagSegmentSep = mapMsg.getSegmentSep();
@@ -63,9 +63,9 @@ public class axXMLOutputHandler extends axOutputHandler
      * note "a<b" give `<item id="7">`, then the separator, then ` <note>a&lt;b</note>` and the
      * separator.
      */
-    public void startTag(Object object, boolean isSearchable, int level, ArrayList arrSearchables) throws axException
+    public void startTag(Object object, boolean fixedLength, int length, ArrayList arrSearchables) throws axException
     {
-    	super.startTag(object, isSearchable, level, arrSearchables);
+    	super.startTag(object, fixedLength, length, arrSearchables);
 
     	StringBuffer sbFillSpaceSegments = new StringBuffer();
     	
