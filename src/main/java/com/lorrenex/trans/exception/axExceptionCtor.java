@@ -119,11 +119,11 @@ public class axExceptionCtor
 
   /**
    * For example, create(FIELD_MISSING, "ID", 3) gives "Referenced field does not exist in master
-   * table. Field: ID. Map Object Index: 3". A null index2 throws NullPointerException.
+   * table. Field: ID. Map Object Index: 3". A null mapObjectIndex throws NullPointerException.
    */
-  public static axException create(int index, String detail, Integer index2)
+  public static axException create(int index, String detail, Integer mapObjectIndex)
   {
-    return new axException(msg[index] + detail + ". Map Object Index: " + index2.toString());
+    return new axException(msg[index] + detail + ". Map Object Index: " + mapObjectIndex.toString());
   }
 
   public static axException create(int index, Throwable cause)

@@ -18,7 +18,7 @@ public class axCommandLineParser {
      * Applies command line parameters of the form ID:id.Property=value
      * to the map objects through their setters.
      */
-    public void setMapProperties(axMap map, axInputParameters pInParams, axLogWriter efslog) throws axException {
+    public void setMapProperties(axMap map, axInputParameters pInParams, axLogWriter logWriter) throws axException {
         // Parsing finishes before any setter runs. An empty property or value (ERR_PARAMS), or a
         // non-numeric id, ends the whole call and no parameter is applied.
         ArrayList arrIdProps = parseForId(pInParams);
@@ -33,7 +33,7 @@ public class axCommandLineParser {
                 if (method != null) {
                     Class[] parameters = method.getParameterTypes();
                     // Only one parameter
-                    Object[] ParmsOfMeth = new Object[1];
+                    Object[] methodParms = new Object[1];
                     // Set(Boolean, String, Integer and Long)
                     Class cl = parameters[0];
                     // Class.isInstance is never true for primitive types, so boolean, int and
@@ -43,27 +43,27 @@ public class axCommandLineParser {
                         // Any value other than TRUE in any letter case, such as "yes" or "1", sets
                         // false.
                         if (idProp.getValue().compareToIgnoreCase("TRUE") == 0)
-                            ParmsOfMeth[0] = Boolean.TRUE;
+                            methodParms[0] = Boolean.TRUE;
                         else
-                            ParmsOfMeth[0] = Boolean.FALSE;
+                            methodParms[0] = Boolean.FALSE;
                     }
                     else if (cl.isInstance(new String(""))) {
-                        ParmsOfMeth[0] = idProp.getValue();
+                        methodParms[0] = idProp.getValue();
                     }
                     else if (cl == int.class || cl.isInstance(new Integer(0))) {
                         // A non-numeric value throws NumberFormatException, which the catch below
                         // logs.
-                        ParmsOfMeth[0] = new Integer(idProp.getValue());
+                        methodParms[0] = new Integer(idProp.getValue());
                     }
                     else if (cl == long.class || cl.isInstance(new Long(0))) {
-                        ParmsOfMeth[0] = new Long(idProp.getValue());
+                        methodParms[0] = new Long(idProp.getValue());
                     }
                     else
                         throw axExceptionCtor.create(axExceptionCtor.CMDLINE_PARAM_ERR);
-                    method.invoke(mapObj, ParmsOfMeth);
+                    method.invoke(mapObj, methodParms);
                 }
                 else {
-                    efslog.write(new StringBuffer()
+                    logWriter.write(new StringBuffer()
                                      .append("Command line parameter is not accepted [")
                                      .append(idProp.getOriginalParam())
                                      .append("]. No such method.")
@@ -71,7 +71,7 @@ public class axCommandLineParser {
                 }
             }
             catch (Exception e) {
-                efslog.write(new StringBuffer()
+                logWriter.write(new StringBuffer()
                                  .append("Command line parameter is not accepted [")
                                  .append(idProp.getOriginalParam())
                                  .append("]")
@@ -86,7 +86,7 @@ public class axCommandLineParser {
      */
     private Method getMethod(Object classInstance, String methodName) {
         try {
-            String upName = new StringBuffer()
+            String setterName = new StringBuffer()
                                            .append("set")
                                            .append(methodName)
                                            .toString();
@@ -94,7 +94,7 @@ public class axCommandLineParser {
             for (int i = 0; i<methods.length; i++) {
                 Method method = methods[i];
                 String externalName = method.getName();
-                if (externalName.startsWith("set") && (externalName.compareToIgnoreCase(upName) == 0))
+                if (externalName.startsWith("set") && (externalName.compareToIgnoreCase(setterName) == 0))
                     return method;
             }
         } catch (Throwable e) {

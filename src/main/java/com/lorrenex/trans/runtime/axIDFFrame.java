@@ -141,10 +141,10 @@ public class axIDFFrame {
         for (int i=0; i < pArrIDFItems.size(); i++) {
             axIDFItem idfItem = (axIDFItem)pArrIDFItems.get(i);
             axMapDataObject mapObj = (axMapDataObject)idfItem.getMapObject();
-            axMapPluginExecMethod strFunction = mapObj.getFunction();
+            axMapPluginExecMethod function = mapObj.getFunction();
             int oId = mapObj.id();
             // exec plugin
-            String strFunctionResult = m_map.execPlugin(strFunction, oId, idfItem.getData(), mapObj.getFunctionParameters(), pDocHandler);
+            String strFunctionResult = m_map.execPlugin(function, oId, idfItem.getData(), mapObj.getFunctionParameters(), pDocHandler);
             if (strFunctionResult != null) {
                 if (strFunctionResult.equals("#NULL"))
                     idfItem.setData(null);
@@ -243,11 +243,11 @@ public class axIDFFrame {
         return table.iteratorSequence(m_tabOffsets);
     }
     
-    public axIDFRetrieve retrieve(axMapRoot pMapRoot, boolean pGetGroup, boolean pGetAll) {
+    public axIDFRetrieve retrieve(axMapRoot pMapRoot, boolean pOneLoopingSegment, boolean pDatabase) {
         axIDFTable table = (axIDFTable)m_tabTables.get(pMapRoot);
         if (table == null)
             return null;
-        return table.retrieve(pGetGroup, pGetAll);
+        return table.retrieve(pOneLoopingSegment, pDatabase);
     }
     
     public String toString() {

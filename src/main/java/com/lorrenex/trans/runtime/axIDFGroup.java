@@ -18,8 +18,7 @@ public class axIDFGroup {
      */
     public axIDFItem getNext(){
         if (m_currentIndex < m_arrItems.size()) {
-            axIDFItem idf = (axIDFItem)m_arrItems.get(m_currentIndex++);
-            return idf;
+            return (axIDFItem)m_arrItems.get(m_currentIndex++);
         }
         return null;
     }

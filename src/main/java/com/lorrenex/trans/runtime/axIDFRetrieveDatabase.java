@@ -14,9 +14,9 @@ public class axIDFRetrieveDatabase extends axIDFRetrieve
 		super(idfTable);
 	}
 	
-	public axIDFItem get(axMapObject obj, int finPatterFlag)
+	public axIDFItem get(axMapObject obj, int findPattern)
 	{
-		axIDFGroup group = getItem(obj, finPatterFlag);
+		axIDFGroup group = getItem(obj, findPattern);
 		if(group == null)
 			return null;
 
@@ -24,14 +24,14 @@ public class axIDFRetrieveDatabase extends axIDFRetrieve
 		
 		if(foreignKey == true)
 		{
-			currItem = group.getPrev(0, finPatterFlag);
+			currItem = group.getPrev(0, findPattern);
 		} else
 		if(notNull == true)
 		{
-			currItem = group.getMax(0, finPatterFlag);
+			currItem = group.getMax(0, findPattern);
 		} else
 		{
-			currItem = group.getNextMax(finPatterFlag);
+			currItem = group.getNextMax(findPattern);
 		}
 
 		if(currItem != null)
@@ -45,8 +45,8 @@ public class axIDFRetrieveDatabase extends axIDFRetrieve
 	public void setLoopPoint(axMapObject loopObj)
 	{
 		axMapField mapField = (axMapField) loopObj;
-		foreignKey = (mapField.getFieldType().equals(axMapFieldType.ForeignKey) == true)?true:false;
-		notNull = (mapField.getFieldType().equals(axMapFieldType.NotNull) == true)?true:false;
+		foreignKey = mapField.getFieldType().equals(axMapFieldType.ForeignKey);
+		notNull = mapField.getFieldType().equals(axMapFieldType.NotNull);
 	}
 
 	public axMapObject getLoopPoint()

@@ -22,7 +22,7 @@ public class axIDFTable
 		return (axIDFGroup) m_tabGroups.get(obj.id());
 	}
 	
-	public void addData(axIDFItem idfItem, int idData)
+	public void addData(axIDFItem idfItem, int groupSequence)
 	{
 		if(m_tabGroups.containsKey(idfItem.getMapObject().id()) == false)
 		{
@@ -30,7 +30,7 @@ public class axIDFTable
 		}
 		
 		axIDFGroup group = (axIDFGroup) m_tabGroups.get(idfItem.getMapObject().id());
-		m_arrSeqToObjId.add(new axIDFItemSeq(idfItem.getMapObject(), idData));
+		m_arrSeqToObjId.add(new axIDFItemSeq(idfItem.getMapObject(), groupSequence));
 		
 		idfItem.setSequence(m_procSequence++);
 		group.addData(idfItem);
@@ -42,7 +42,7 @@ public class axIDFTable
 		group.updateData(str);
 	}
 	
-	public axIDFSequenceIterator iteratorSequence(HashMap tabObjIDFItem)
+	public axIDFSequenceIterator iteratorSequence(HashMap tabOffsets)
 	{
 		ArrayList arrSeqToId = new ArrayList();
 		
@@ -54,9 +54,9 @@ public class axIDFTable
 		return new axIDFSequenceIterator(arrSeqToId);
 	}
 	
-	public axIDFRetrieve retrieve(boolean oneLoopingSegment, boolean flat)
+	public axIDFRetrieve retrieve(boolean oneLoopingSegment, boolean database)
 	{
-		if(flat == true)
+		if(database == true)
 			return new axIDFRetrieveDatabase(this);
 		else
 		if(oneLoopingSegment == true)

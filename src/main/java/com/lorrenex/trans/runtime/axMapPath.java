@@ -189,7 +189,6 @@ public class axMapPath
 	 */
 	public boolean hasLoopEnd(axMapObject mapObj) 
 	{
-		boolean bReturn=false;
 		for(int i=0;i<m_arrEndLoops.size();i++)
 		{
 			if(((axMapObject)m_arrEndLoops.get(i)).getIndex()==mapObj.getIndex())
@@ -197,7 +196,7 @@ public class axMapPath
 				return true;
 			}
 		}
-		return bReturn;
+		return false;
 	}
 	/**
 	 * Order matters: start loops mark their mandatories pending, end loops then hand pending ones

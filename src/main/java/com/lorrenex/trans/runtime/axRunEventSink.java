@@ -11,9 +11,9 @@ public interface axRunEventSink
 	public abstract void onBegin();
 	public abstract void onCommit();
 	public abstract void onRollback();
-	public abstract void onBeginTransaction(axMapTransaction pd);
-	public abstract void onCommitTransaction(axMapTransaction pd);
-	public abstract void onRollbackTransaction(axMapTransaction pd);
-	public abstract void onLog(String s);
+	public abstract void onBeginTransaction(axMapTransaction trans);
+	public abstract void onCommitTransaction(axMapTransaction trans);
+	public abstract void onRollbackTransaction(axMapTransaction trans);
+	public abstract void onLog(String msg);
 	public abstract void onError(Throwable cause);
 }

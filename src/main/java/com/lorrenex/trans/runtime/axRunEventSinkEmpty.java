@@ -24,19 +24,19 @@ public class axRunEventSinkEmpty
 	{
 	}
 
-	public void onBeginTransaction(axMapTransaction pd)
+	public void onBeginTransaction(axMapTransaction trans)
 	{
 	}
 
-	public void onCommitTransaction(axMapTransaction pd)
+	public void onCommitTransaction(axMapTransaction trans)
 	{
 	}
 
-	public void onRollbackTransaction(axMapTransaction pd)
+	public void onRollbackTransaction(axMapTransaction trans)
 	{
 	}
 
-	public void onLog(String s)
+	public void onLog(String msg)
 	{
 	}
 

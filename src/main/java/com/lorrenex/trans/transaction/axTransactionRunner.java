@@ -58,9 +58,9 @@ public final class axTransactionRunner implements java.lang.Runnable
 		m_licenseTypeRequired = 1;
 	}
 	
-	public void setLogWriter(String fileName, int licenseType, axRunEventSink runEventSink, boolean doAutoFlush)
+	public void setLogWriter(String fileName, int logType, axRunEventSink runEventSink, boolean logging)
 	{
-		m_logWriter = axLogWriterFactory.createLogWriter(fileName, licenseType, runEventSink, doAutoFlush);
+		m_logWriter = axLogWriterFactory.createLogWriter(fileName, logType, runEventSink, logging);
 	}
 
 	public void setRunEventSink(axRunEventSink runEventSink)
