@@ -41,17 +41,17 @@ public class axCustomInputBuffer extends axReader
 
     for(int i = 0; i < cbuf.length; i++)
       cbuf[i] = 0;
-    int rt = 0;
+    int count = 0;
     for(int i = 0; i < cbuf.length; i++)
     {
       if(m_pointer < m_buffer.length)
       {
         cbuf[i] = m_buffer[m_pointer++];
-        rt++;
+        count++;
       }
     }
-    if(rt > 0)
-      return rt;
+    if(count > 0)
+      return count;
     else
       return -1;
   }

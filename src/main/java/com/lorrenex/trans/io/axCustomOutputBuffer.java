@@ -34,8 +34,7 @@ public class axCustomOutputBuffer extends axWriter
   /**
    * Segment writes produce no output for this destination.
    */
-  public void write(String segmentName, HashMap params, boolean writeSegmentStartEnd) throws axException
+  public void write(String table, HashMap record, boolean usePreparedStatement) throws axException
   {
-    return;
   }
 }

@@ -40,7 +40,7 @@ public class axFileReader extends axReader
   public static ArrayList getList(String path)
   {
     // Last path segment is a wildcard file pattern
-    ArrayList directories = new ArrayList();
+    ArrayList paths = new ArrayList();
     int delPos = path.lastIndexOf(File.separatorChar);
     int firstDelPos = path.indexOf(File.separatorChar);
     String fileName;
@@ -59,9 +59,9 @@ public class axFileReader extends axReader
     {
       File sf = files[i];
       if(!sf.isDirectory())
-        directories.add(sf.getAbsolutePath());
+        paths.add(sf.getAbsolutePath());
     }
-    return directories;
+    return paths;
   }
 
   public void close() throws axException

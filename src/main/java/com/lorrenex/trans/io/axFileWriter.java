@@ -59,7 +59,7 @@ public class axFileWriter extends axWriter
   /**
    * Segment-level writes produce no output for file destinations.
    */
-  public void write(String segmentName, HashMap params, boolean writeSegmentStartEnd) throws axException
+  public void write(String table, HashMap record, boolean usePreparedStatement) throws axException
   {
     // do nothing.
   }

@@ -61,7 +61,7 @@ public class axFtpWriter extends axWriter
   /**
    * Segment-level writes produce no output for FTP destinations.
    */
-  public void write(String segmentName, HashMap params, boolean writeSegmentStartEnd) throws axException
+  public void write(String table, HashMap record, boolean usePreparedStatement) throws axException
   {
     // Do nothing.
   }

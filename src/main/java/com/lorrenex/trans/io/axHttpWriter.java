@@ -69,7 +69,7 @@ public class axHttpWriter extends axWriter
   /**
    * Segment-level writes produce no output for HTTP destinations.
    */
-  public void write(String segmentName, HashMap params, boolean writeSegmentStartEnd) throws axException
+  public void write(String table, HashMap record, boolean usePreparedStatement) throws axException
   {
     // Do nothing.
   }

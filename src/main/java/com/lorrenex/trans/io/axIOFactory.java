@@ -118,7 +118,7 @@ public class axIOFactory
 						m_arrDataPath.add(path);
 						break;
 					default:
-				};
+				}
 			}
 			catch(Exception e)
 			{
@@ -176,7 +176,7 @@ public class axIOFactory
 				case TYPE_STREAM:
 					return false;
 				default:
-			};
+			}
 		}
 		catch (Exception e)
 		{
@@ -212,7 +212,7 @@ public class axIOFactory
 				}
 				break;
 			default:
-		};
+		}
 		return metaData;
 	}
 	
@@ -245,7 +245,7 @@ public class axIOFactory
 					reader.open(path,inParams);
 					return new axCharReaderIterator(reader);
 				default:
-			};
+			}
 		}
 		catch(Exception e)
 		{
@@ -293,7 +293,7 @@ public class axIOFactory
 					writer.open(path,parameters);
 					return writer;
 				default:
-			};
+			}
 		}
 		catch (Exception e)
 		{

@@ -15,18 +15,13 @@ class axJdbcCacheItem
 	ArrayList m_values;
 	ArrayList m_arrFields;
 	
-	public axJdbcCacheItem(Statement s,ResultSet rs, String sec, ArrayList values, ArrayList arr)
+	public axJdbcCacheItem(Statement stmt,ResultSet rs, String section, ArrayList values, ArrayList fields)
 	{
-		m_stmt = null;
-		m_rs = null;
-		m_section = "";
-		m_arrFields = new ArrayList();
-		
-		m_stmt = s;
+		m_stmt = stmt;
 		m_rs = rs;
-		m_section = sec;
+		m_section = section;
 		m_values = values;
-		m_arrFields = arr;
+		m_arrFields = fields;
 	}
 	
 public Statement getStatement()

@@ -139,7 +139,7 @@ public class axJdbcReader extends axReader
 	 * @return	always -1
 	 * @throws	axException
 	**/
-	public int read(char[] title)
+	public int read(char[] cbuf)
 	 throws axException
 	{
 		return -1;

@@ -24,7 +24,6 @@ public class axJdbcWriter extends axWriter
 	throws axException
 	{
 		m_connection = null;
-		m_autoCommit = true;
 		m_needCommit = false;
 		m_autoCommit = autoCommit;
 		open(sDatapath,inputParameters);
@@ -78,7 +77,7 @@ public class axJdbcWriter extends axWriter
 	/**
 	 * Character writing is not supported; does nothing
 	**/
-	public void write(char[] title) {	}
+	public void write(char[] data) {	}
 	
 	/**
 	 * Write one record into db
@@ -95,7 +94,7 @@ public class axJdbcWriter extends axWriter
 		try
 		{				
 			// add table name
-			if(table.indexOf(32) > -1)
+			if(table.indexOf(' ') > -1)
 			{
 				sql = new StringBuffer().append(sql).append("\"").append(table).append("\"").toString();
 			}

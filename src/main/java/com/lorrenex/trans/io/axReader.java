@@ -35,11 +35,11 @@ public abstract class axReader
 	
 	/**
 	 * Read file
-	 * @param	title		string to store title info if appropriate
+	 * @param	cbuf		buffer to read the characters into
 	 * @return	int			number of characters read
 	 * @throws	axException		IO error
 	**/
-	public int read(char[] title) throws axException {return -1;}
+	public int read(char[] cbuf) throws axException {return -1;}
  
    	/**
 	 * Read file

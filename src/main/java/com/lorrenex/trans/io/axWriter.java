@@ -34,10 +34,10 @@ public abstract class axWriter
 	
 	/**
 	 * Write to file
-	 * @param		title		string to store title info if appropriate
+	 * @param		data		characters to write
 	 * @throws	axException		IO error
 	**/
-	public void write(char[] title) throws axException {}
+	public void write(char[] data) throws axException {}
  
    	/**
 	 * Write record to db

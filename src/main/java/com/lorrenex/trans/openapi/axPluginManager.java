@@ -28,8 +28,8 @@ public interface axPluginManager
 	/**
 	 * Returns the plug-in's text result; evalPlugin returns its Boolean instead.
 	 */
-	String execPlugin(String plugInName, Integer steplevel, String segment, 
-						String orgData, axDocHandler doc) throws Exception; 
-	Boolean evalPlugin(String plugInName, Integer steplevel, String segment, 
-						String orgData, axDocHandler doc) throws Exception; 
+	String execPlugin(String plugInName, Integer stepLevel, String data, 
+						String parameters, axDocHandler doc) throws Exception; 
+	Boolean evalPlugin(String plugInName, Integer stepLevel, String data, 
+						String parameters, axDocHandler doc) throws Exception; 
 }

@@ -21,41 +21,39 @@ public class axEDIMangle {
 	 * This signature (Integer, String, String returning String) makes the engine list it as an
 	 * exec plug-in; always returns an empty string.
 	 */
-	public String mangle (Integer stepLevel, String ctxName, 
-			String fileName) throws Exception
+	public String mangle (Integer stepLevel, String data, 
+			String parameters) throws Exception
 	{
-		mangle(ctxName, fileName);
+		mangle(data, parameters);
 		return "";
 	}
 
 	// Letters following a '*' or ':' are replaced until the next '~';
 	// everything else is copied unchanged.
-	void mangle (String ctxName, String fileName) throws Exception
+	void mangle (String inputFileName, String outputFileName) throws Exception
 	{		
 		int i = 0;
-         FileOutputStream fos = new FileOutputStream(fileName);
+         FileOutputStream fos = new FileOutputStream(outputFileName);
 		axCharReaderIterator ichar = null;
 		// Both files are closed however the copy ends.
 		try {
-			Character cSegment;
 			// Only state 0, set by '*' or ':', replaces letters; 1 and 2 copy.
-			int processingxIfStop = 1;
+			int mangleState = 1;
 			// The reader reads its special instruction; the source file is kept.
 			axInputParameters params = new axInputParameters();
 			params.setSpecialInstruction(axMapSpecialInstruction.None);
-			axFileReader rdr = new axFileReader(ctxName,params);
+			axFileReader rdr = new axFileReader(inputFileName,params);
 			ichar = new axCharReaderIterator(rdr);
 	
 			while (ichar.hasNext(null) ) {
 				i++;
 				char c = ichar.nextChar();
 				if (c == '~')			
-					processingxIfStop = 2;			
+					mangleState = 2;			
 			    else if ((c == '*') || (c == ':')) {
-	        		processingxIfStop = 0;
+	        		mangleState = 0;
 			    }
-		    	else if (processingxIfStop == 0) {				
-					cSegment = new Character(c);
+		    	else if (mangleState == 0) {				
 					if (Character.isLetter(c))
 					{
 						// i counts every character read, so position picks the letter: the 3rd

@@ -113,21 +113,21 @@ public class axPluginEngine implements axPluginManager
 		return plugInName.substring(0,k);
 	}
 
-	public String execPlugin(String plugInName, Integer stepLevel, String ctxName, 
-					String theXItem, axDocHandler doc) throws axException
+	public String execPlugin(String plugInName, Integer stepLevel, String data, 
+					String parameters, axDocHandler doc) throws axException
 	{
-		return (String) (runPlugin(plugInName, stepLevel, ctxName, theXItem, EXEC_PLUGIN, doc));
+		return (String) (runPlugin(plugInName, stepLevel, data, parameters, EXEC_PLUGIN, doc));
 	}
 
-	public Boolean evalPlugin(String plugInName, Integer stepLevel, String ctxName, 
-					String theXItem, axDocHandler doc) throws axException
+	public Boolean evalPlugin(String plugInName, Integer stepLevel, String data, 
+					String parameters, axDocHandler doc) throws axException
 	{
-		return (Boolean) (runPlugin(plugInName, stepLevel, ctxName, theXItem, BOOL_PLUGIN, doc));
+		return (Boolean) (runPlugin(plugInName, stepLevel, data, parameters, BOOL_PLUGIN, doc));
 	}
 
-	public Boolean transactPlugin(String plugInName, Integer stepLevel, String theXItem, axDocHandler doc ) throws axException
+	public Boolean transactPlugin(String plugInName, Integer stepLevel, String parameters, axDocHandler doc ) throws axException
 	{
-		return (Boolean) (runPlugin(plugInName, stepLevel, null, theXItem, TRANSACT_PLUGIN, doc));
+		return (Boolean) (runPlugin(plugInName, stepLevel, null, parameters, TRANSACT_PLUGIN, doc));
 	}
 
 	/**
@@ -138,12 +138,12 @@ public class axPluginEngine implements axPluginManager
    		String className = extractClassName(plugInName);
 		if (m_tabCallbackPlugins.containsKey(className))
 		{ 
-			axPluginToken dt = (axPluginToken) m_tabCallbackPlugins.get(className);
+			axPluginToken token = (axPluginToken) m_tabCallbackPlugins.get(className);
 			try
 			{
 				Object[] arrArgs = new Object[1];
 				arrArgs[0] = doc;
-				dt.getMethod().invoke(dt.getObject(), arrArgs);
+				token.getMethod().invoke(token.getObject(), arrArgs);
 			}
 			catch (Exception e)
 			{
@@ -155,10 +155,10 @@ public class axPluginEngine implements axPluginManager
 
 	/**
 	 * Exec and bool plug-ins take three arguments; transact plug-ins take two and never receive
-	 * param1.
+	 * data.
 	 */
-	private Object runPlugin(String plugInName, Integer stepLevel, String param1, 
-					String param2, int type, axDocHandler doc ) throws axException
+	private Object runPlugin(String plugInName, Integer stepLevel, String data, 
+					String parameters, int type, axDocHandler doc ) throws axException
 	{
 		Object[] arrArgs = null;
 
@@ -166,14 +166,14 @@ public class axPluginEngine implements axPluginManager
 		{
 			arrArgs = new Object[3];
 			arrArgs[0] = stepLevel;
-			arrArgs[1] = param1;
-			arrArgs[2] = param2;
+			arrArgs[1] = data;
+			arrArgs[2] = parameters;
 		}
 		else if (type == TRANSACT_PLUGIN)
 		{
 			arrArgs = new Object[2];
 			arrArgs[0] = stepLevel;
-			arrArgs[1] = param2;           
+			arrArgs[1] = parameters;           
 		}
 
 		// Unknown names load their class on first use, throwing unless load errors are suppressed.
@@ -186,10 +186,10 @@ public class axPluginEngine implements axPluginManager
 
 		if (m_tabPlugins.containsKey(plugInName))
 		{ 
-			axPluginToken dt = (axPluginToken) m_tabPlugins.get(plugInName);
+			axPluginToken token = (axPluginToken) m_tabPlugins.get(plugInName);
 			try
 			{
-				return dt.getMethod().invoke(dt.getObject(), arrArgs);
+				return token.getMethod().invoke(token.getObject(), arrArgs);
 			}
 			catch (Exception e)
 			{				
@@ -203,7 +203,7 @@ public class axPluginEngine implements axPluginManager
        	return null;
 	}
 
-	void loadPlugin(String assemblyName, boolean shouldThrowOnError) throws axException
+	void loadPlugin(String className, boolean shouldThrowOnError) throws axException
 	{
 		try
 		{
@@ -212,16 +212,16 @@ public class axPluginEngine implements axPluginManager
 			Method m = null;
 
 			// Needs a public no-argument constructor; the object is created once and reused.
-			if (!(m_tabPluginClass.containsKey(assemblyName))) 
+			if (!(m_tabPluginClass.containsKey(className))) 
 			{
-				m_logger.info("Loading plug-in: " + assemblyName);
-				loadedClass = Class.forName(assemblyName);
+				m_logger.info("Loading plug-in: " + className);
+				loadedClass = Class.forName(className);
 				obj = loadedClass.newInstance();
-				m_tabPluginClass.put(assemblyName, new axPluginLoaded(loadedClass, obj));
+				m_tabPluginClass.put(className, new axPluginLoaded(loadedClass, obj));
 			}
 			else
 			{
-				axPluginLoaded pl = (axPluginLoaded) m_tabPluginClass.get(assemblyName);            
+				axPluginLoaded pl = (axPluginLoaded) m_tabPluginClass.get(className);            
 				loadedClass = pl.getLoadedClass();
 				obj = pl.getObject();
 			}
@@ -237,54 +237,33 @@ public class axPluginEngine implements axPluginManager
 
 				// Any one-argument method taking axDocHandler becomes the class's callback; with
 				// several, the last one scanned replaces the others.
-				if ((params.length == 1) && (params[0] ==  (docHandlerClass == null ? 
-                  (docHandlerClass = classForName("com.lorrenex.trans.transaction.axDocHandler")) : docHandlerClass)))
-					m_tabCallbackPlugins.put(assemblyName, new axPluginToken(obj, m, m.getName()));					
+				if ((params.length == 1) && (params[0] ==  axDocHandler.class))
+					m_tabCallbackPlugins.put(className, new axPluginToken(obj, m, m.getName()));					
 				else if (params.length == 3)
 				{
 					Class type = m.getReturnType ();				
 					// Types must match exactly, so int or boolean parameters and returns are not
 					// registered.
-					if (((type == (stringClass == null ? 
-					          (stringClass = classForName("java.lang.String")) : 
-                               stringClass)) || 
-						(type == (booleanClass == null ? 
-                          (booleanClass = classForName("java.lang.Boolean")) : 
-                          booleanClass))) && 
-						(params[0] == (integerClass == null ? 
-                          (integerClass = classForName("java.lang.Integer")) : 
-                          integerClass)) &&
-						(params[1] == (stringClass == null ? 
-                          (stringClass = classForName("java.lang.String")) :
-         				   stringClass)) &&
-						(params[2] == (stringClass == null ? 
-                          (stringClass = classForName("java.lang.String")) :
-                           stringClass)))
+					if (((type == String.class) || 
+						(type == Boolean.class)) && 
+						(params[0] == Integer.class) &&
+						(params[1] == String.class) &&
+						(params[2] == String.class))
 					{
-						m_tabPlugins.put(assemblyName + ":" + methodName, 
+						m_tabPlugins.put(className + ":" + methodName, 
                                          new axPluginToken(obj, m, m.getName()));
 						// A String return makes an exec plug-in, a Boolean return a bool plug-in.
-						m_arrPlugins.add(new axPluginClassName(assemblyName, m.getName(), (type == 
-                         (stringClass == null ? 
-                           (stringClass = classForName("java.lang.String")) : 
-                            stringClass)) ? EXEC_PLUGIN : BOOL_PLUGIN));
+						m_arrPlugins.add(new axPluginClassName(className, m.getName(),
+                         (type == String.class) ? EXEC_PLUGIN : BOOL_PLUGIN));
 					}
 				}
-				else if ((params.length == 2) && 
-                         (m.getReturnType() == 
-                          (booleanClass == null ? 
-                            (booleanClass = classForName("java.lang.Boolean")) : 
-                            booleanClass)))
-					if ((params[0] == (integerClass == null ? 
-                                      (integerClass = classForName("java.lang.Integer")) : 
-                                      integerClass)) &&
-                        (params[1] == (stringClass == null ? 
-                                (stringClass = classForName("java.lang.String")) : 
-                                stringClass)))					
+				else if ((params.length == 2) && (m.getReturnType() == Boolean.class))
+					if ((params[0] == Integer.class) &&
+                        (params[1] == String.class))					
 					{
-						m_tabPlugins.put(assemblyName + ":" + methodName, 
+						m_tabPlugins.put(className + ":" + methodName, 
                                          new axPluginToken(obj, m, m.getName()));							
-						m_arrPlugins.add(new axPluginClassName(assemblyName, m.getName(), 
+						m_arrPlugins.add(new axPluginClassName(className, m.getName(), 
                                          TRANSACT_PLUGIN));
 					}
 			}
@@ -293,7 +272,7 @@ public class axPluginEngine implements axPluginManager
 		{
 			m_logger.warning("Error: " + e.toString());
 			if (shouldThrowOnError && !m_suppressLoadErrors) // Not found plug to run
-				throw axExceptionCtor.create(axExceptionCtor.PLUGIN_LOAD, assemblyName);
+				throw axExceptionCtor.create(axExceptionCtor.PLUGIN_LOAD, className);
 		}
 	}
 
@@ -357,20 +336,4 @@ public class axPluginEngine implements axPluginManager
             return m_obj;
         }        
     }
-	
-	/**
-	 * Cached on first lookup by classForName.
-	 */
-	static Class docHandlerClass;
-	static Class	stringClass;
-	static Class	booleanClass;
-	static Class	integerClass;
-
-	static Class classForName(String className) 
-    {
-		// Rethrown unchecked so the lookups can sit inside expressions; loadPlugin catches it as
-		// Throwable.
-		try { return Class.forName(className); } 
-		catch (ClassNotFoundException e) { throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e); }
-	}
 }
