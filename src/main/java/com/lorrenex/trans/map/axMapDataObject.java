@@ -42,9 +42,9 @@ public abstract class axMapDataObject extends axMapObject
     /**
      * Copy constructor
      */
-    public axMapDataObject(axMapDataObject src, boolean bOption1, boolean bOption2)
+    public axMapDataObject(axMapDataObject src, boolean preserveIndex, boolean rebuildMaps)
     {
-        super(src, bOption1, bOption2);
+        super(src, preserveIndex, rebuildMaps);
 
         m_dataType = src.m_dataType;
         // Validation and condition method objects are shared with src, not copied, so changing one

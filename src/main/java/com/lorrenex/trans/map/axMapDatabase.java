@@ -27,12 +27,12 @@ public class axMapDatabase extends axMapRoot
   }
 
   //-----------------------------------
-  public axMapDatabase(axMapDatabase db, boolean copy_children, boolean copy_ids)
+  public axMapDatabase(axMapDatabase db, boolean preserveIndex, boolean rebuildMaps)
   //-----------------------------------
   {
     // The superclass handles shared state, children and ids as the flags direct. Only the three
     // database settings are copied here.
-    super(db, copy_children, copy_ids);
+    super(db, preserveIndex, rebuildMaps);
 
     m_driver = db.m_driver;
     m_prepareSQL = db.m_prepareSQL;
@@ -71,19 +71,11 @@ public class axMapDatabase extends axMapRoot
   }
 
   //-----------------------------------
-  // loaded lazily on first use
-  static Class tableClass;
-
   public boolean isAddable(Class c)
   //-----------------------------------
   {
-    // The class is resolved by name once and kept in the static field. isAssignableFrom also
-    // accepts subclasses of axMapTable.
-    if (tableClass == null)
-    {
-      tableClass = loadClass("com.lorrenex.trans.map.axMapTable");
-    }
-    return (tableClass.isAssignableFrom(c));
+    // isAssignableFrom also accepts subclasses of axMapTable.
+    return (axMapTable.class.isAssignableFrom(c));
   }
 
   //-----------------------------------
@@ -163,22 +155,6 @@ public class axMapDatabase extends axMapRoot
         // that holds them.
         md.addItem(obj.id(), new axMapMetaDataItem(o2, o2.getName(), false, 0));
       }
-    }
-  }
-
-  //-----------------------------------
-  static Class loadClass(String clsName)
-  //-----------------------------------
-  {
-    try
-    {
-      return Class.forName(clsName);
-    }
-    catch (ClassNotFoundException cnfe)
-    {
-      // The checked exception becomes an Error with the cause kept, so callers need not declare
-      // it.
-      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(cnfe);
     }
   }
 }

@@ -45,10 +45,10 @@ public class axMapElement extends axMapItem implements axMapSearchable
   }
 
   //-----------------------------------
-  public axMapElement(axMapElement elem, boolean copy_children, boolean copy_ids)
+  public axMapElement(axMapElement elem, boolean preserveIndex, boolean rebuildMaps)
   //-----------------------------------
   {
-    super(elem, copy_children, copy_ids);
+    super(elem, preserveIndex, rebuildMaps);
 
     // The type is set again after the superclass copy, so the copy is always an Element.
     m_type = axMapItemType.Element;
@@ -71,17 +71,10 @@ public class axMapElement extends axMapItem implements axMapSearchable
   }
 
   //-----------------------------------
-  // loaded lazily on first use
-  static Class subElementClass;
-
   public boolean isAddable(Class c)
   //-----------------------------------
   {
-    if (subElementClass == null)
-    {
-      subElementClass = loadClass("com.lorrenex.trans.map.axMapSubElement");
-    }
-    return ((subElementClass).isAssignableFrom(c));
+    return (axMapSubElement.class.isAssignableFrom(c));
   }
 
   //-----------------------------------
@@ -203,21 +196,5 @@ public class axMapElement extends axMapItem implements axMapSearchable
   //-----------------------------------
   {
     m_padType = padding;
-  }
-
-  //-----------------------------------
-  static Class loadClass(String clsName)
-  //-----------------------------------
-  {
-    try
-    {
-      return Class.forName(clsName);
-    }
-    catch (ClassNotFoundException cnfe)
-    {
-      // The checked exception becomes an Error with the cause kept, so callers need not declare
-      // it.
-      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(cnfe);
-    }
   }
 }

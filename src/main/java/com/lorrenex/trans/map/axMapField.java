@@ -21,10 +21,10 @@ public class axMapField extends axMapItem
   }
 
   //-----------------------------------
-  public axMapField(axMapField field, boolean copy_children, boolean copy_ids)
+  public axMapField(axMapField field, boolean preserveIndex, boolean rebuildMaps)
   //-----------------------------------
   {
-    super(field, copy_children, copy_ids);
+    super(field, preserveIndex, rebuildMaps);
   
     m_type = axMapItemType.Field;
     // The field type is shared, not copied. axMapFieldType instances have only final fields.

@@ -16,10 +16,10 @@ public class axMapItem extends axMapDataObject
   }
 
   //-----------------------------------
-  public axMapItem(axMapItem item, boolean copy_children, boolean copy_ids)
+  public axMapItem(axMapItem item, boolean preserveIndex, boolean rebuildMaps)
   //-----------------------------------
   {
-    super(item, copy_children, copy_ids);
+    super(item, preserveIndex, rebuildMaps);
   }
 
   //-----------------------------------

@@ -29,15 +29,12 @@ public class axMapLoop extends axMapDataObject
 		return false;
 	}
 	/**
-	 * Class-based form of the check above. isAssignableFrom also accepts subclasses, and the
-	 * classes are looked up once and cached in the static fields.
+	 * Class-based form of the check above. isAssignableFrom also accepts subclasses.
 	 */
 	public boolean isAddable ( Class c )
 	{
-		if ( loopClass == null ) loopClass = classForName ("com.lorrenex.trans.map.axMapLoop" ); 
-		if ( loopClass.isAssignableFrom( c ) ) return true;
-		if ( itemClass == null ) itemClass = classForName ("com.lorrenex.trans.map.axMapItem" ); 
-		if ( itemClass.isAssignableFrom(c)) return true;
+		if ( axMapLoop.class.isAssignableFrom( c ) ) return true;
+		if ( axMapItem.class.isAssignableFrom(c)) return true;
 		return false;
 	}
 	private void writeObject(java.io.ObjectOutputStream out ) throws IOException
@@ -45,17 +42,6 @@ public class axMapLoop extends axMapDataObject
 	}
 	private void readObject(java.io.ObjectInputStream in ) throws IOException, ClassNotFoundException
 	{
-	}
-	static Class loopClass;
-	static Class itemClass;
-	static Class classForName (String name) { 
-	      try {
-	        return Class.forName (name);
-	      } catch (ClassNotFoundException e) {
-	        // Rethrown as an Error, so callers need not handle the checked exception.
-	        throw (NoClassDefFoundError) new NoClassDefFoundError().
-	            initCause (e);
-	      }
 	}
 	
 	

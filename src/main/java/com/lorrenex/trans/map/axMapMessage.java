@@ -49,8 +49,7 @@ public class axMapMessage extends axMapRoot
 	}
 	public boolean isAddable ( Class c )
 	{
-		if ( segmentClass == null ) segmentClass = classForName ("com.lorrenex.trans.map.axMapSegment" ); 
-		if ( segmentClass.isAssignableFrom ( c ) ) return true;
+		if ( axMapSegment.class.isAssignableFrom ( c ) ) return true;
 		return false;
 	}
 	private void writeObject(java.io.ObjectOutputStream out ) throws IOException
@@ -65,15 +64,6 @@ public class axMapMessage extends axMapRoot
 	{
 		axObjectInputStreamBase s = (axObjectInputStreamBase) in;
 		m_separators = (axMapSeparators)s.readObject("Separators");
-	}
-	static Class segmentClass;
-	static Class classForName (String name) { 
-	      try {
-	        return Class.forName (name);
-	      } catch (ClassNotFoundException e) {
-	        throw (NoClassDefFoundError) new NoClassDefFoundError().
-	            initCause (e);
-	      }
 	}
 	/**
 	 * Separators are stored encoded: getters decode them and setters encode them with

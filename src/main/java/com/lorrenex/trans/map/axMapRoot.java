@@ -20,8 +20,6 @@ abstract public class axMapRoot extends axMapDataObject {
 
     axMapTranslationType m_translationType;  
 
-    static Class axMapLoopClass;
-    
     public axMapRoot()
     {
         m_dataPath = "";
@@ -31,10 +29,10 @@ abstract public class axMapRoot extends axMapDataObject {
         m_translationType = axMapTranslationType.Txt;
     }
     
-    public axMapRoot(axMapRoot rhs, boolean isCopyObjects, boolean isCopySFTasks) {
+    public axMapRoot(axMapRoot rhs, boolean preserveIndex, boolean rebuildMaps) {
 
         // The base copy runs first, then the root's own fields are taken from rhs.
-        super(rhs, isCopyObjects, isCopySFTasks);
+        super(rhs, preserveIndex, rebuildMaps);
         
         m_dataPath = rhs.m_dataPath;
         m_rootType = rhs.m_rootType;
@@ -49,15 +47,11 @@ abstract public class axMapRoot extends axMapDataObject {
     }
 
     /**
-     * The loop class is looked up by name once and cached in a static. Subclasses of axMapLoop are
-     * accepted too.
+     * Subclasses of axMapLoop are accepted too.
      */
     public boolean isAddable(Class cls)
     {
-        if (axMapLoopClass == null)
-            axMapLoopClass = classForName("com.lorrenex.trans.map.axMapLoop");
-
-        return axMapLoopClass.isAssignableFrom(cls);
+        return axMapLoop.class.isAssignableFrom(cls);
     }
      
     public String [] propertyGroups() {
@@ -111,7 +105,7 @@ abstract public class axMapRoot extends axMapDataObject {
         if (itemCount() != 1)
             return false;
         
-        axMapObject morc = (axMapObject)item(0);
+        axMapObject morc = item(0);
         
         for (int i = 0; i < morc.itemCount(); i++)
         {
@@ -120,22 +114,5 @@ abstract public class axMapRoot extends axMapDataObject {
         }
         
         return true;
-    }
-    
-    /**
-     * Turns a missing class into a NoClassDefFoundError carrying the original exception as its
-     * cause, so callers need no checked catch.
-     */
-    static Class classForName(java.lang.String className)
-    {
-        try
-        {
-            return Class.forName(className);
-         }
-        catch(java.lang.ClassNotFoundException ex)
-        {
-            Error e = new NoClassDefFoundError();
-            throw ((Error)e.initCause(ex));
-        }
     }
 }

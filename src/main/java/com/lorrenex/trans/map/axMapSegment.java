@@ -44,9 +44,9 @@ public class axMapSegment extends axMapLoop implements axMapSearchable {
     /*
      * Copy Constructor
      */
-    public axMapSegment(axMapSegment mapSegment, boolean makeGlobal,
-                        boolean makelocal) {
-        super(mapSegment, makeGlobal, makelocal);
+    public axMapSegment(axMapSegment mapSegment, boolean preserveIndex,
+                        boolean rebuildMaps) {
+        super(mapSegment, preserveIndex, rebuildMaps);
         // m_type is set after the super copy, so a copy is always typed Segment.
         m_type = axMapItemType.Segment;
         m_mandatory = mapSegment.m_mandatory;
@@ -55,13 +55,6 @@ public class axMapSegment extends axMapLoop implements axMapSearchable {
         m_fixedLength = mapSegment.m_fixedLength;
         m_length = mapSegment.m_length;
     }
-
-    /**
-     * Looked up by name on first use and then cached for later calls.
-     */
-    static Class axMapElementClass;
-
-    static Class axMapSegmentClass;
 
     public boolean isAddable(axMapObject obj) {
         return obj instanceof axMapElement || obj instanceof axMapSegment;
@@ -72,14 +65,9 @@ public class axMapSegment extends axMapLoop implements axMapSearchable {
      * qualify.
      */
     public boolean isAddable(Class theClass) {
-        if (axMapElementClass == null)
-            axMapElementClass = classForName("com.lorrenex.trans.map.axMapElement");
-
-        if (axMapElementClass.isAssignableFrom(theClass))
+        if (axMapElement.class.isAssignableFrom(theClass))
             return true;
-        if (axMapSegmentClass == null)
-            axMapSegmentClass = classForName("com.lorrenex.trans.map.axMapSegment");
-        return axMapSegmentClass.isAssignableFrom(theClass);
+        return axMapSegment.class.isAssignableFrom(theClass);
     }
 
     public String[] propertyGroups() {
@@ -141,15 +129,5 @@ public class axMapSegment extends axMapLoop implements axMapSearchable {
 
     public void setLength(int length) {
         m_length = length;
-    }
-
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException ex) {
-            // A missing class becomes an unchecked error that keeps the original exception as its
-            // cause.
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-        }
     }
 }

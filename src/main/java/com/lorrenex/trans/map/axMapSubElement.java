@@ -20,9 +20,9 @@ public class axMapSubElement extends axMapItem {
     }
 
     public axMapSubElement(axMapSubElement mapSubElement,
-                           boolean makeGlobal,
-                           boolean makelocal) {
-        super(mapSubElement, makeGlobal, makelocal);
+                           boolean preserveIndex,
+                           boolean rebuildMaps) {
+        super(mapSubElement, preserveIndex, rebuildMaps);
         // m_type is set after the super copy, so a copy is always typed SubElement.
         m_type = axMapItemType.SubElement;
     }

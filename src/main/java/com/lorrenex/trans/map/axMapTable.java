@@ -27,9 +27,9 @@ public class axMapTable extends axMapLoop {
         m_sqlType = sqlType;
     }
 
-    public axMapTable(axMapTable mapTable, boolean makeGlobal,
-                      boolean makelocal) {
-        super(mapTable, makeGlobal, makelocal);
+    public axMapTable(axMapTable mapTable, boolean preserveIndex,
+                      boolean rebuildMaps) {
+        super(mapTable, preserveIndex, rebuildMaps);
         m_sql = mapTable.m_sql;
         m_sqlType = mapTable.m_sqlType;
     }
@@ -43,16 +43,9 @@ public class axMapTable extends axMapLoop {
         return obj instanceof axMapField;
     }
 
-    /**
-     * Looked up by name on first use and then cached for later calls.
-     */
-    static Class axMapFieldClass;
-
     public boolean isAddable(Class theClass) {
-        if (axMapFieldClass == null)
-            axMapFieldClass = classForName("com.lorrenex.trans.map.axMapField");
         // Subclasses of axMapField are also accepted.
-        return axMapFieldClass.isAssignableFrom(theClass);
+        return axMapField.class.isAssignableFrom(theClass);
     }
 
     private void writeObject(ObjectOutputStream out)
@@ -81,14 +74,6 @@ public class axMapTable extends axMapLoop {
 
     public axMapSQLType getSQLType() {
         return m_sqlType;
-    }
-
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException ex) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-        }
     }
 
 }

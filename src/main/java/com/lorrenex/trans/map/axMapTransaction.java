@@ -35,9 +35,9 @@ public class axMapTransaction extends axMapObject
 	 * The plugin method objects are shared with rv, not copied, so changing one in place also
 	 * changes the other. The parameter strings are immutable.
 	 */
-	public axMapTransaction(axMapTransaction rv, boolean bCascadeChildren, boolean bCascadeParents)
+	public axMapTransaction(axMapTransaction rv, boolean preserveIndex, boolean rebuildMaps)
 	{
-		super(rv, bCascadeChildren, bCascadeParents);
+		super(rv, preserveIndex, rebuildMaps);
 		
 		m_onBegin=rv.m_onBegin;
 		m_onBeginParameters=rv.m_onBeginParameters;
@@ -62,14 +62,10 @@ public class axMapTransaction extends axMapObject
 		return (object instanceof axMapRoot);
 	}
 	
-	static Class axMapRootClass=null;
 	public boolean isAddable(Class c)
 	{
-		// The class is looked up once and cached. isAssignableFrom also accepts subclasses of
-		// axMapRoot.
-		if (axMapRootClass==null) axMapRootClass=axMapRoot.class;
-		return (axMapRootClass.isAssignableFrom(c));
-
+		// isAssignableFrom also accepts subclasses of axMapRoot.
+		return (axMapRoot.class.isAssignableFrom(c));
 	}
 	
 	/**
@@ -111,11 +107,11 @@ public class axMapTransaction extends axMapObject
 		// Read the fields with the same names and in the same order as writeObject writes them.
 		axObjectInputStreamBase si=(axObjectInputStreamBase) s;
 		m_onBegin=(axMapPluginTransactMethod) si.readObject("OnBegin");
-		m_onBeginParameters=(String) si.readUTF("OnBeginParameters");
+		m_onBeginParameters=si.readUTF("OnBeginParameters");
 		m_onCommit=(axMapPluginTransactMethod) si.readObject("OnCommit");
-		m_onCommitParameters=(String) si.readUTF("OnCommitParameters");
+		m_onCommitParameters=si.readUTF("OnCommitParameters");
 		m_onRollback=(axMapPluginTransactMethod) si.readObject("OnRollback");
-		m_onRollbackParameters=(String) si.readUTF("OnRollbackParameters");
+		m_onRollbackParameters=si.readUTF("OnRollbackParameters");
 		
 		
 	}
