@@ -88,7 +88,7 @@ public class axMap implements axSerializable
     /**
      * Copy constructor
      */
-    public axMap(axMap src, boolean bOption)
+    public axMap(axMap src, boolean bPreserveIndex)
     {
         m_mapVersion = src.m_mapVersion;
 
@@ -104,9 +104,9 @@ public class axMap implements axSerializable
 
         m_pluginEngine = src.m_pluginEngine;
 
-        m_inputTransaction = new axMapTransaction(src.m_inputTransaction, bOption, false);
+        m_inputTransaction = new axMapTransaction(src.m_inputTransaction, bPreserveIndex, false);
 
-        m_outputTransaction = new axMapTransaction(src.m_outputTransaction, bOption, false);
+        m_outputTransaction = new axMapTransaction(src.m_outputTransaction, bPreserveIndex, false);
 
         m_mapScriptArray = src.m_mapScriptArray;
 
@@ -356,7 +356,7 @@ public class axMap implements axSerializable
     /**
      * Exec Plugin
      */
-    public String execPlugin(axMapPluginExecMethod mapPlugin, Integer anInteger, String strParams, String strData,
+    public String execPlugin(axMapPluginExecMethod mapPlugin, Integer stepLevel, String strData, String strParams,
                              axDocHandler docHandler) throws axException
     {
         String strCallString = mapPlugin.toCallString();
@@ -367,13 +367,13 @@ public class axMap implements axSerializable
             return null;
         }
 
-        return m_pluginEngine.execPlugin(strCallString, anInteger, strParams, strData, docHandler);
+        return m_pluginEngine.execPlugin(strCallString, stepLevel, strData, strParams, docHandler);
     }
 
     /**
      * Eval Plugin
      */
-    public Boolean evalPlugin(axMapPluginBoolMethod mapPlugin, Integer anInteger, String strParams, String strData,
+    public Boolean evalPlugin(axMapPluginBoolMethod mapPlugin, Integer stepLevel, String strData, String strParams,
                               axDocHandler docHandler) throws axException
     {
         String strCallString = mapPlugin.toCallString();
@@ -385,7 +385,7 @@ public class axMap implements axSerializable
         }
 
         // A plugin skipped under the ignore-error options counts as passed.
-        Boolean result = m_pluginEngine.evalPlugin(strCallString, anInteger, strParams, strData, docHandler);
+        Boolean result = m_pluginEngine.evalPlugin(strCallString, stepLevel, strData, strParams, docHandler);
 
         return (result == null) ? Boolean.TRUE : result;
     }
@@ -393,7 +393,7 @@ public class axMap implements axSerializable
     /**
      * Transact Plugin
      */
-    public Boolean transactPlugin(axMapPluginTransactMethod mapPlugin, Integer anInteger, String strParams)
+    public Boolean transactPlugin(axMapPluginTransactMethod mapPlugin, Integer stepLevel, String strParams)
             throws axException
     {
         String strCallString = mapPlugin.toCallString();
@@ -405,7 +405,7 @@ public class axMap implements axSerializable
 
         // Transaction plugins get no document handler. One skipped under the ignore-error options
         // counts as passed.
-        Boolean result = m_pluginEngine.transactPlugin(strCallString, anInteger, strParams, null);
+        Boolean result = m_pluginEngine.transactPlugin(strCallString, stepLevel, strParams, null);
 
         return (result == null) ? Boolean.TRUE : result;
     }
@@ -594,11 +594,11 @@ public class axMap implements axSerializable
     /**
      * Add copy of object into
      */
-    public axMapObject addInto(axMapObject objInto, axMapObject objSrc, boolean bChidrenOnly) throws axException
+    public axMapObject addInto(axMapObject objInto, axMapObject objSrc, boolean bChildrenOnly) throws axException
     {
         axMapObject objResult = deepCopy(objSrc, false);
 
-        if (bChidrenOnly == true)
+        if (bChildrenOnly == true)
         {
             // When pasting children only, the new copy starts without mappings.
             objResult.removeAllMappings(); // Drop mappings for new element
@@ -618,7 +618,7 @@ public class axMap implements axSerializable
     /**
      * Add Into specific location
      */
-    public axMapObject addInto(axMapObject objInto, int itemIndex, axMapObject objSrc, boolean bChidrenOnly)
+    public axMapObject addInto(axMapObject objInto, int itemIndex, axMapObject objSrc, boolean bChildrenOnly)
             throws axException
     {
         // Check for self copy attempt
@@ -632,7 +632,7 @@ public class axMap implements axSerializable
 
         axMapObject objResult = deepCopy(objSrc, false);
 
-        if (bChidrenOnly == true)
+        if (bChildrenOnly == true)
         {
             objResult.removeAllMappings(); // Drop mappings for new element
         }
@@ -701,22 +701,22 @@ public class axMap implements axSerializable
     /**
      * Paste object into
      */
-    public void pasteInto(axMapObject objInto, boolean bChidrenOnly) throws axException
+    public void pasteInto(axMapObject objInto, boolean bChildrenOnly) throws axException
     {
         if (m_mapCopyObj != null)
         {
-            addInto(objInto, m_mapCopyObj, bChidrenOnly);
+            addInto(objInto, m_mapCopyObj, bChildrenOnly);
         }
     }
 
     /**
      * Paste Into specific location
      */
-    public void pasteInto(axMapObject objInto, int itemIndex, boolean bChidrenOnly) throws axException
+    public void pasteInto(axMapObject objInto, int itemIndex, boolean bChildrenOnly) throws axException
     {
         if (m_mapCopyObj != null)
         {
-            addInto(objInto, itemIndex, m_mapCopyObj, bChidrenOnly);
+            addInto(objInto, itemIndex, m_mapCopyObj, bChildrenOnly);
         }
     }
 
@@ -753,14 +753,7 @@ public class axMap implements axSerializable
 
     public boolean isCopyAvailable(axMapObject objInto)
     {
-        if (objInto != null && m_mapCopyObj != null && objInto.isAddable(m_mapCopyObj))
-        {
-            return true;
-        }
-        else
-        {
-            return false;
-        }
+        return objInto != null && m_mapCopyObj != null && objInto.isAddable(m_mapCopyObj);
     }
 
     /**
@@ -961,7 +954,7 @@ public class axMap implements axSerializable
          */
         public boolean hasNext()
         {
-            return m_currIndex < m_linearList.size() ? true : false;
+            return m_currIndex < m_linearList.size();
         }
 
         /**

@@ -116,8 +116,8 @@ public class axMapFile
       {
         axObjectOutputStreamBase oos;
 
-        // 0 is the value of CMP. Any other type writes XML.
-        if (type == 0)
+        // Any type other than CMP writes XML.
+        if (type == CMP)
           oos = new axCMPObjectOutputStream(fos);
         else
           oos = new axXMLObjectOutputStream(fos);

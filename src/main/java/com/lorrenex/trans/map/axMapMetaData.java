@@ -28,10 +28,9 @@ public class axMapMetaData
 	 * Groups items by parent id. The first item for an id creates its list, and later items keep
 	 * their insertion order.
 	 */
-	public void addItem( Integer hashId, axMapMetaDataItem mi )
+	public void addItem( Integer id, axMapMetaDataItem mi )
 	{
 		ArrayList list = null;
-		Integer id = hashId;
 		if ( m_loopItems.containsKey(id) == false )
 		{
 			list = new ArrayList();
@@ -48,9 +47,8 @@ public class axMapMetaData
 	 * An unknown id gives a new empty list that is not stored, so adding to it changes nothing. A
 	 * known id gives the live list.
 	 */
-	public ArrayList getItems( Integer hashId )
+	public ArrayList getItems( Integer id )
 	{
-		Integer id = hashId;
 		if ( m_loopItems.containsKey(id) == false )
 		{
 			return new ArrayList();

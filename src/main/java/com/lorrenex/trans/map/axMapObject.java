@@ -48,8 +48,7 @@ public abstract class axMapObject implements axMapAddable, axGroupableProperty, 
 	{
 		if (!(o instanceof axMapObject)) return false;
 		
-		if ( ((axMapObject)o).getIndex() == this.getIndex() ) return true;
-		return false;
+		return ((axMapObject)o).getIndex() == this.getIndex();
 	}
 	public int hashCode( )
 	{
@@ -145,11 +144,9 @@ public abstract class axMapObject implements axMapAddable, axGroupableProperty, 
 	  */
 	 axMapObject( axMapObject source, boolean preserveIndex, boolean rebuildMaps )
 	{
-			m_map = m_map;
 			m_type = source.m_type;
 			m_name = source.m_name;
 			m_mappings = new ArrayList();
-			m_mappings.clear();
 			for ( int i=0; i < source.m_mappings.size(); i++ )
 			{
 				Integer v = (Integer)source.m_mappings.get(i);
@@ -186,7 +183,6 @@ public abstract class axMapObject implements axMapAddable, axGroupableProperty, 
 			m_script = source.m_script;
 			m_scriptParameters = source.m_scriptParameters;
 			m_items = new ArrayList();
-			m_items.clear();
 			// Children are copied recursively by type. Children of types not listed below are not
 			// copied.
 			for ( int i=0; i < source.m_items.size(); i++ )
@@ -229,13 +225,13 @@ public abstract class axMapObject implements axMapAddable, axGroupableProperty, 
 	 * Sets the map shared by all objects and the plugin classes. It must be set before adding,
 	 * removing or mapping, since those methods use it.
 	 */
-	static public void resetMap( axMap g )
+	static public void resetMap( axMap map )
 	{
-		m_map = g;
-		axMapScript.setMap( g );
-		axMapPluginExecMethod.setMap( g );
-		axMapPluginBoolMethod.setMap( g );
-		axMapPluginTransactMethod.setMap( g );
+		m_map = map;
+		axMapScript.setMap( map );
+		axMapPluginExecMethod.setMap( map );
+		axMapPluginBoolMethod.setMap( map );
+		axMapPluginTransactMethod.setMap( map );
 	}
 	static axMap getMap( )
 	{
@@ -394,14 +390,13 @@ public abstract class axMapObject implements axMapAddable, axGroupableProperty, 
 	}
 	protected ArrayList removeAllMappingsInLoop( axMapObject start, ArrayList list )
 	{
-		axMapObject mi = start;
-		mi.m_mappings.clear(); 
-		mi.m_mappingsFrom.clear();
+		start.m_mappings.clear(); 
+		start.m_mappingsFrom.clear();
 		list.add(start);
 		
-		for ( int i=0; i < mi.itemCount(); i++)
+		for ( int i=0; i < start.itemCount(); i++)
 		{
-			axMapObject mo = mi.item(i);
+			axMapObject mo = start.item(i);
 			removeAllMappingsInLoop( mo,list );
 		}
 		return list;
@@ -415,14 +410,14 @@ public abstract class axMapObject implements axMapAddable, axGroupableProperty, 
 	
 		for ( int i=0; i < parent.itemCount(); i++ )
 		{
-			axMapObject parent2 = parent.item(i);
+			axMapObject item = parent.item(i);
 			
-			axMapObject parent3 = findParent( parent2, child );
-			if ( parent3 != null )
+			axMapObject found = findParent( item, child );
+			if ( found != null )
 			{
-				return parent3;
+				return found;
 			}
-			if ( parent2.getIndex() == child.getIndex() )
+			if ( item.getIndex() == child.getIndex() )
 			{
 				return parent;
 			}
@@ -501,7 +496,7 @@ public abstract class axMapObject implements axMapAddable, axGroupableProperty, 
 		}	
 		for ( int k=0; k < mi.itemCount(); k++ )
 		{
-			axMapObject mi2 = (axMapObject)mi.item(k);
+			axMapObject mi2 = mi.item(k);
 			addMappingsFromBackInLoop( mi2 );
 		}
 	}
@@ -642,7 +637,7 @@ public abstract class axMapObject implements axMapAddable, axGroupableProperty, 
 	}
 	public void setName( String v )
 	{
-		m_name = (String)v;
+		m_name = v;
 	}
 	public axMapPluginExecMethod getFunction(  )
 	{
@@ -650,7 +645,7 @@ public abstract class axMapObject implements axMapAddable, axGroupableProperty, 
 	}
 	public void setFunction( axMapPluginExecMethod v )
 	{
-		m_function = (axMapPluginExecMethod)v;
+		m_function = v;
 	}
 	public String getFunctionParameters(  )
 	{
@@ -658,7 +653,7 @@ public abstract class axMapObject implements axMapAddable, axGroupableProperty, 
 	}
 	public void setFunctionParameters( String v )
 	{
-		m_functionParameters = (String)v;
+		m_functionParameters = v;
 	}
 	public axMapScript getScript(  )
 	{
@@ -666,7 +661,7 @@ public abstract class axMapObject implements axMapAddable, axGroupableProperty, 
 	}
 	public void setScript( axMapScript v )
 	{
-		m_script = (axMapScript)v;
+		m_script = v;
 	}
 	public String getScriptParameters(  )
 	{
@@ -674,7 +669,7 @@ public abstract class axMapObject implements axMapAddable, axGroupableProperty, 
 	}
 	public void setScriptParameters( String v )
 	{
-		m_scriptParameters = (String)v;
+		m_scriptParameters = v;
 	}
 	
 	public String toString( )

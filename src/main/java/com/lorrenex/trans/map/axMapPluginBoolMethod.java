@@ -1,6 +1,7 @@
 package com.lorrenex.trans.map;
 
 import com.lorrenex.gui.proptable.axConvertableProperty;
+import com.lorrenex.trans.openapi.axPluginManager;
 
 import java.io.IOException;
 
@@ -71,9 +72,9 @@ public class axMapPluginBoolMethod implements axConvertableProperty, axPropertyT
         String [] strNames;
         
         try {
-             // Asks for plugin category 1. Any exception, including an unset map, yields only
+             // Asks for bool plugins. Any exception, including an unset map, yields only
              // None.
-             strNames = m_map.getPluginArray(1);
+             strNames = m_map.getPluginArray(axPluginManager.BOOL_PLUGIN);
         }
         catch(Exception e)
         {

@@ -29,7 +29,7 @@ public class axMapPluginClass implements axSerializable {
     public axMapPluginClass(String pluginClass, boolean enabled) {
         m_pluginClass = pluginClass;
         m_enabled = enabled;
-    };
+    }
 
     /**
      * The stream must be an axObjectOutputStreamBase, or the cast throws ClassCastException.

@@ -1,6 +1,7 @@
 package com.lorrenex.trans.map;
 
 import com.lorrenex.gui.proptable.axConvertableProperty;
+import com.lorrenex.trans.openapi.axPluginManager;
 import com.lorrenex.trans.serialize.axObjectInputStreamBase;
 import com.lorrenex.trans.serialize.axObjectOutputStreamBase;
 
@@ -8,7 +9,7 @@ import java.io.IOException;
 import java.util.logging.Logger;
 
 /**
- * Property naming a category-0 plugin function. "None" means no function.
+ * Property naming an exec plugin function. "None" means no function.
  */
 public class axMapPluginExecMethod implements axConvertableProperty, axPropertyType {
 
@@ -87,9 +88,9 @@ public class axMapPluginExecMethod implements axConvertableProperty, axPropertyT
          String [] saPluginNames;
          
          try {
-             // Asks for plugin category 0. Any exception, including no map set yet, logs and
+             // Asks for exec plugins. Any exception, including no map set yet, logs and
              // offers only None.
-             saPluginNames = m_map.getPluginArray(0);
+             saPluginNames = m_map.getPluginArray(axPluginManager.EXEC_PLUGIN);
          }
          catch(Exception e)
          {

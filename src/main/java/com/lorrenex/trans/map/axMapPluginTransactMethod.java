@@ -1,13 +1,14 @@
 package com.lorrenex.trans.map;
 
 import com.lorrenex.gui.proptable.axConvertableProperty;
+import com.lorrenex.trans.openapi.axPluginManager;
 import com.lorrenex.trans.serialize.axObjectInputStreamBase;
 import com.lorrenex.trans.serialize.axObjectOutputStreamBase;
 
 import java.io.IOException;
 
 /**
- * Property naming a category-2 plugin function. "None" means no function.
+ * Property naming a transact plugin function. "None" means no function.
  */
 public class axMapPluginTransactMethod implements axConvertableProperty, axPropertyType {
 
@@ -81,9 +82,9 @@ public class axMapPluginTransactMethod implements axConvertableProperty, axPrope
         String [] strNames;
 
         try {
-             // Asks for plugin category 2. Any failure, such as setMap not yet called, silently
+             // Asks for transact plugins. Any failure, such as setMap not yet called, silently
              // falls back to just None.
-             strNames = m_map.getPluginArray(2);
+             strNames = m_map.getPluginArray(axPluginManager.TRANSACT_PLUGIN);
         }
         catch(Exception e)
         {

@@ -18,10 +18,10 @@ public class axTextBinConverter
 		boolean gotPound=false;
 		StringBuffer sb=new StringBuffer();
 		// Each # comes back as its own token, so "##" gives two tokens.
-		StringTokenizer pdt=new StringTokenizer(arg,"#",true);
-		while (pdt.hasMoreTokens())
+		StringTokenizer tokens=new StringTokenizer(arg,"#",true);
+		while (tokens.hasMoreTokens())
 		{
-			String data=pdt.nextToken();
+			String data=tokens.nextToken();
 			if (data.compareToIgnoreCase("#")==0)
 			{
 				if (gotPound)
@@ -99,15 +99,15 @@ public class axTextBinConverter
 		return sb.toString();
 	}
 	
-	public static boolean isPrintable(char ko)
+	public static boolean isPrintable(char ch)
 	{
 		// Tab, newline and other control characters are not printable and get #nn codes.
-		if (Character.isLetterOrDigit(ko)) return true; // letters and digits of any script
-		char pd[]={' ','~','`','!','@','$','%','^','&','*','(',')','_','-','+','=','[',']','{','}','|','\\',
+		if (Character.isLetterOrDigit(ch)) return true; // letters and digits of any script
+		char printables[]={' ','~','`','!','@','$','%','^','&','*','(',')','_','-','+','=','[',']','{','}','|','\\',
 						';',':','\'','"','<','>',',','.','?','/','#'};
-		for (int i=0; i<pd.length; i++)
+		for (int i=0; i<printables.length; i++)
 		{
-			if (pd[i]==ko) return true;
+			if (printables[i]==ch) return true;
 		}
 		return false;
 	}
