@@ -6,13 +6,17 @@ import com.lorrenex.gui.proptable.axPropertyChangeEvent;
 import com.lorrenex.gui.proptable.axPropertyTable;
 import com.lorrenex.trans.exception.axException;
 import com.lorrenex.trans.map.axMap;
+import com.lorrenex.trans.map.axMapDatabase;
 import com.lorrenex.trans.map.axMapElement;
+import com.lorrenex.trans.map.axMapField;
 import com.lorrenex.trans.map.axMapFile;
 import com.lorrenex.trans.map.axMapLoop;
 import com.lorrenex.trans.map.axMapMessage;
 import com.lorrenex.trans.map.axMapObject;
 import com.lorrenex.trans.map.axMapRoot;
 import com.lorrenex.trans.map.axMapSegment;
+import com.lorrenex.trans.map.axMapSubElement;
+import com.lorrenex.trans.map.axMapTable;
 import com.lorrenex.trans.map.axMapTransaction;
 import com.lorrenex.trans.runtime.axLicenseKey;
 import com.lorrenex.trans.transaction.axInputParameters;
@@ -1545,13 +1549,13 @@ public final class axMapGuiManager extends JFrame implements axPropertyChangeEve
         // With nothing selected on the focused side, all actions keep their previous state.
         if (mapItem == null) return;
         // Add menu
-        m_actionAddMessage.setEnabled(mapItem.isAddable(messageClass == null ? (messageClass = classFor("com.lorrenex.trans.map.axMapMessage")) : messageClass));
-        m_actionAddSegment.setEnabled(mapItem.isAddable(segmentClass == null ? (segmentClass = classFor("com.lorrenex.trans.map.axMapSegment")) : segmentClass));
-        m_actionAddElement.setEnabled(mapItem.isAddable(elementClass == null ? (elementClass = classFor("com.lorrenex.trans.map.axMapElement")) : elementClass));
-        m_actionAddSubElement.setEnabled(mapItem.isAddable(subElementClass == null ? (subElementClass = classFor("com.lorrenex.trans.map.axMapSubElement")) : subElementClass));
-        m_actionAddDatabase.setEnabled(mapItem.isAddable(databaseClass == null ? (databaseClass = classFor("com.lorrenex.trans.map.axMapDatabase")) : databaseClass));
-        m_actionAddSQLTable.setEnabled(mapItem.isAddable(tableClass == null ? (tableClass = classFor("com.lorrenex.trans.map.axMapTable")) : tableClass));
-        m_actionAddField.setEnabled(mapItem.isAddable(fieldClass == null ? (fieldClass = classFor("com.lorrenex.trans.map.axMapField")) : fieldClass));
+        m_actionAddMessage.setEnabled(mapItem.isAddable(axMapMessage.class));
+        m_actionAddSegment.setEnabled(mapItem.isAddable(axMapSegment.class));
+        m_actionAddElement.setEnabled(mapItem.isAddable(axMapElement.class));
+        m_actionAddSubElement.setEnabled(mapItem.isAddable(axMapSubElement.class));
+        m_actionAddDatabase.setEnabled(mapItem.isAddable(axMapDatabase.class));
+        m_actionAddSQLTable.setEnabled(mapItem.isAddable(axMapTable.class));
+        m_actionAddField.setEnabled(mapItem.isAddable(axMapField.class));
         // Edit menu
         boolean isItemEnabled = (!(mapItem instanceof axMapTransaction));
         m_actionCopy.setEnabled(isItemEnabled);
@@ -1717,28 +1721,6 @@ public final class axMapGuiManager extends JFrame implements axPropertyChangeEve
         m_threadRun = null;
         enableDisable();
     }
-
-
-    // **********************************************************
-    // Lazily resolved map object classes
-    // **********************************************************
-
-    /**
-     * Initialize class for string name.
-     */
-    static Class classFor(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            // Turns the checked exception into an Error, so callers in enableDisable need no try
-            // block.
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
-
-    // Cache for classFor results, shared by all instances.
-    static Class messageClass, segmentClass, elementClass, subElementClass;
-    static Class databaseClass, tableClass, fieldClass;
 
 
     // **********************************************************
