@@ -17,13 +17,13 @@ public final class axBatchRun implements axRunEventSinkWindow{
 	 * Each progress event overwrites m_failed, so the last event decides whether failure or
 	 * completion is printed.
 	 */
-	public void setProgress(String s, int i, boolean f){
-		System.out.println(s);
-		m_failed = f;
+	public void setProgress(String action, int progress, boolean failed){
+		System.out.println(action);
+		m_failed = failed;
 	}
 	
-    public void appendToLog(String s){
-		System.out.println(s);
+    public void appendToLog(String line){
+		System.out.println(line);
 	}
 	
 	public void showError(Throwable e){
@@ -31,7 +31,7 @@ public final class axBatchRun implements axRunEventSinkWindow{
 		e.printStackTrace();
 	}
 	
-	public void setRunThread(Thread t){
+	public void setRunThread(Thread thread){
 	}
 	
     private void run(String[] args){

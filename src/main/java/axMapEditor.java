@@ -6,12 +6,12 @@ public final class axMapEditor {
 	void run(String[] args){
 		try{
 			// With no arguments, an empty string is passed to startup.
-			String stop = "";
+			String mapFileName = "";
 			if(args.length > 0){
-				stop = args[0];
+				mapFileName = args[0];
 			}
 			axMapGuiManager guiManager = new axMapGuiManager();
-			guiManager.startup(stop);
+			guiManager.startup(mapFileName);
 			guiManager.setVisible(true);
 		}
 		catch(Exception e){

@@ -674,4 +674,4 @@ public class axDlgWizTemplateList extends axDlgCommon {
 		}
 		return true;
 	}
-};
+}

@@ -974,7 +974,6 @@ public final class axMapGuiManager extends JFrame implements axPropertyChangeEve
         for (int i = list1.size() - 1; i > -1; i--) {
             axMapGUIToken token = (axMapGUIToken) list1.get(i);
             if (token.m_bDeleted && isDeleted(list2, token)) {
-                axMapGUIToken parent = token.m_tokenParent;
                 treeModel.removeNodeFromParent(token.m_treeNode);
                 list1.remove(i);
             }
@@ -1139,13 +1138,12 @@ public final class axMapGuiManager extends JFrame implements axPropertyChangeEve
     /**
      * Method to add new axMapObject in specific place.
      */
-    axMapObject addIntoGUISub(axMapObject newMapObject, axMapObject addIntoMapObject, boolean mapped) throws axException {
+    axMapObject addIntoGUISub(axMapObject newMapObject, axMapObject addIntoMapObject, boolean withoutMappings) throws axException {
         axMapObject rmo = null;
         // Under a segment, message or element, a dialog supplies the name, repeat count and
         // position; other parents take the object as it is.
         if (addIntoMapObject instanceof axMapSegment || addIntoMapObject instanceof axMapMessage || addIntoMapObject instanceof axMapElement) {
-            axMapObject node = addIntoMapObject;
-            axDlgAddMapObject d = new axDlgAddMapObject(this, "Item", node);
+            axDlgAddMapObject d = new axDlgAddMapObject(this, "Item", addIntoMapObject);
             if (d.isResultOK()) {
                 for (int i = 0; i < d.getRepeat(); i++) {
                     // With a repeat above 1, names get " 1", " 2" and so on; a single item keeps
@@ -1157,15 +1155,15 @@ public final class axMapGuiManager extends JFrame implements axPropertyChangeEve
                     // Offset -1 means no position was chosen. Otherwise items go to consecutive
                     // positions: offset 2 with repeat 3 uses 2, 3 and 4.
                     if (d.getOffset() == -1) {
-                        rmo = m_map.addInto(node, newMapObject, mapped);
+                        rmo = m_map.addInto(addIntoMapObject, newMapObject, withoutMappings);
                     } else {
-                        rmo = m_map.addInto(node, d.getOffset() + i, newMapObject, mapped);
+                        rmo = m_map.addInto(addIntoMapObject, d.getOffset() + i, newMapObject, withoutMappings);
                     }
                     postChanges();
                 }
             }
         } else {
-            rmo = m_map.addInto(addIntoMapObject, newMapObject, mapped);
+            rmo = m_map.addInto(addIntoMapObject, newMapObject, withoutMappings);
             postChanges();
         }
         // Returns the last object added, or null when the dialog was cancelled.
@@ -1180,14 +1178,14 @@ public final class axMapGuiManager extends JFrame implements axPropertyChangeEve
      */
     axMapObject addIntoGUI(axMapObject newMapObject) {
         axMapObject rmo = null;
-        boolean mapped = true;
+        boolean withoutMappings = true;
         try {
             // A transaction is added at top level and needs no selection; anything else needs a
             // selected parent on the focused side.
             if (newMapObject instanceof axMapTransaction) {
-                rmo = m_map.addInto(null, newMapObject, mapped);
+                rmo = m_map.addInto(null, newMapObject, withoutMappings);
             } else if (getSelected(m_focusLeft) != null) {
-                rmo = addIntoGUISub(newMapObject, getSelected(m_focusLeft), mapped);
+                rmo = addIntoGUISub(newMapObject, getSelected(m_focusLeft), withoutMappings);
             }
             postChanges();
             refreshView(m_focusLeft);
@@ -1231,27 +1229,25 @@ public final class axMapGuiManager extends JFrame implements axPropertyChangeEve
         if (m_lastCopyLeft == m_focusLeft) {
             // paste into currently focused
             try {
-                boolean mapped = true;
+                boolean withoutMappings = true;
                 if (getSelected(m_focusLeft) != null) {
                     axMapObject node = getSelected(m_focusLeft);
                     // Loops and roots ask for repeat and position, as in addIntoGUISub; other
                     // nodes take a single paste.
                     if (node instanceof axMapLoop || node instanceof axMapRoot) {
-                        axMapObject p = node;
-                        axDlgAddMapObject d = new axDlgAddMapObject(this, null, p);
+                        axDlgAddMapObject d = new axDlgAddMapObject(this, null, node);
                         if (d.isResultOK()) {
                             for (int i = 0; i < d.getRepeat(); i++) {
-                                int index = i + 1;
                                 if (d.getOffset() == -1) {
-                                    m_map.pasteInto(p, mapped);
+                                    m_map.pasteInto(node, withoutMappings);
                                 } else {
-                                    m_map.pasteInto(p, d.getOffset() + i, mapped);
+                                    m_map.pasteInto(node, d.getOffset() + i, withoutMappings);
                                 }
                                 postChanges();
                             }
                         }
                     } else {
-                        m_map.pasteInto(node, mapped);
+                        m_map.pasteInto(node, withoutMappings);
                         postChanges();
                     }
                 }
@@ -1274,25 +1270,23 @@ public final class axMapGuiManager extends JFrame implements axPropertyChangeEve
             // paste into currently focused
             try {
                 // Same as pasteIntoGUI except for this flag and the error text.
-                boolean mapped = false;
+                boolean withoutMappings = false;
                 if (getSelected(m_focusLeft) != null) {
                     axMapObject node = getSelected(m_focusLeft);
                     if (node instanceof axMapLoop || node instanceof axMapRoot) {
-                        axMapObject p = node;
-                        axDlgAddMapObject d = new axDlgAddMapObject(this, null, p);
+                        axDlgAddMapObject d = new axDlgAddMapObject(this, null, node);
                         if (d.isResultOK()) {
                             for (int i = 0; i < d.getRepeat(); i++) {
-                                int index = i + 1;
                                 if (d.getOffset() == -1) {
-                                    m_map.pasteInto(p, mapped);
+                                    m_map.pasteInto(node, withoutMappings);
                                 } else {
-                                    m_map.pasteInto(p, d.getOffset() + i, mapped);
+                                    m_map.pasteInto(node, d.getOffset() + i, withoutMappings);
                                 }
                                 postChanges();
                             }
                         }
                     } else {
-                        m_map.pasteInto(node, mapped);
+                        m_map.pasteInto(node, withoutMappings);
                         postChanges();
                     }
                 }
@@ -1384,7 +1378,6 @@ public final class axMapGuiManager extends JFrame implements axPropertyChangeEve
      * Creates a new empty map.
      */
     public void newMapGUI() {
-        m_map = null;
         setMap(new axMap());
         // A new map has no file yet, so Save asks for a name.
         m_fileName = null;

@@ -7,16 +7,16 @@ public interface axRunEventSinkWindow
 {
 	/**
 	 * Set progress message and position
-	 * @param prop Progress message
-	 * @param position progressBar position
-	 * @param bError whether the message reports an error
+	 * @param action Progress message
+	 * @param progress progressBar position
+	 * @param failed whether the message reports an error
 	 */
-	void setProgress(String prop, int position, boolean bError);
+	void setProgress(String action, int progress, boolean failed);
 	/**
 	 * Append text to the log
-	 * @param prop Text to be appended to the log
+	 * @param line Text to be appended to the log
 	 */
-	void appendToLog(String prop);
+	void appendToLog(String line);
 	/**
 	 * Set the running thread reference
 	 * @param inThd Running thread, or null when processing is finished
