@@ -23,9 +23,6 @@ public class axPlasticLook
         UIManager.installLookAndFeel("Plastic3D", "com.jgoodies.plaf.plastic.Plastic3DLookAndFeel");
         UIManager.installLookAndFeel("PlasticXP", "com.jgoodies.plaf.plastic.PlasticXPLookAndFeel");
 
-        UIManager.LookAndFeelInfo[] laf = UIManager.getInstalledLookAndFeels();
-
-
         String laf_name = "com.jgoodies.plaf.plastic.PlasticLookAndFeel";
         String osName = System.getProperty("os.name").toLowerCase();
         // os.name is lowercased, so the match ignores case. Windows and Linux get the XP variant,

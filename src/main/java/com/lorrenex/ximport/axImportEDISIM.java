@@ -64,7 +64,6 @@ public class axImportEDISIM {
 				
 				axMapObject.resetMaxId();
 				axMap mapDOM = new axMap();
-				axMapSegment segRoot = null;
 				
 				ArrayList	vLevels = new ArrayList();
 				Hashtable	htElem = new Hashtable();
@@ -176,8 +175,6 @@ public class axImportEDISIM {
 							if (line.charAt(10) != ' ')
 							   sSegName += String.valueOf(line.charAt(10));
 							
-							axMapSegment segDOM = null;
-							
 							vSegmentArray = new ArrayList();
 							vSegmentArray.add(sSegName);
 							bSubItemsFound = false; 
@@ -228,8 +225,6 @@ public class axImportEDISIM {
 				}
 				
 				mapStart.setDataPath("file://C:\\test\\ctrans\\myfile.txt");
-				
-				axMapMessage message = null;
 				
 				axMapSegment segRoot1 = new axMapSegment("ISA","ISA");
 				axMapSegment segRoot2 = new axMapSegment("GS","GS");
@@ -493,8 +488,6 @@ public class axImportEDISIM {
 					  }
 					  
 					  if (pair2.m_nlevel == -1) {
-						 String sName = pair2.m_strSegmentName;
-						 String sName2 = pair.m_strSegmentName;						 
 						 // The end marker pops the current loop parent, and the enclosing parent
 						 // becomes current again.
 						 stackLevel.pop();

@@ -106,7 +106,7 @@ public class axProperty implements Comparable {
       }
     } catch (Exception e) {
       JOptionPane.showMessageDialog(null, 
-        "Invalid property value: " + e.getMessage(), "Application Error", 0);
+        "Invalid property value: " + e.getMessage(), "Application Error", JOptionPane.ERROR_MESSAGE);
     }
   }
   

@@ -32,7 +32,6 @@ public class axPropertySheet {
 						objMethod.getParameterTypes().length == 0) {
 					Object ret = objMethod.invoke(m_obj);
 					axProperty p = propList.add(this, obj, objMethod, true, prop.substring(3,prop.length()));
-					String s = "";
 					if (ret instanceof Boolean) {
 						p.setBooleanValue((Boolean)ret);
 					} else {

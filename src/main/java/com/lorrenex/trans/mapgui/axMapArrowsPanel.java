@@ -4,7 +4,6 @@ import com.lorrenex.trans.map.axMapObject;
 
 import java.awt.Color;
 import java.awt.Graphics;
-import java.awt.Point;
 import java.awt.Rectangle;
 
 import javax.swing.JPanel;
@@ -168,7 +167,6 @@ public class axMapArrowsPanel extends JPanel
 								g.drawLine(2, y2, getWidth() - 17, y1);
 								g.drawLine(2, y2 + 1, getWidth() - 17, y1 + 1);
 								g.drawRect(2, y2 - 1, 3, 3);
-								Point[] arrowPoints = new Point[4];
 								int[] arrowPointsX = new int[4];
 								int[] arrowPointsY = new int[4];
 								// The arrowhead spans x from width-17 to width-8 and y from y1-2
