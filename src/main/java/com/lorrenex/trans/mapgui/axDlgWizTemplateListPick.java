@@ -22,7 +22,7 @@ import javax.swing.JPanel;
 
 /**
  * Dialog for choosing one item from the map's input and output transactions, plus a type. Both are
- * read back through getItem and getType_2.
+ * read back through getItem and getTransactionType.
  */
 public class axDlgWizTemplateListPick extends axDlgCommon {
   JPanel panel0;
@@ -144,7 +144,7 @@ public class axDlgWizTemplateListPick extends axDlgCommon {
     gbl2.setConstraints(label0, gbc2);
     panel2.add(label0);
 
-    // Order matters: getType_2 returns 0 for Input and 1 for Output.
+    // Order matters: getTransactionType returns 0 for Input and 1 for Output.
     String [] t ={"Input","Output"};
     
     comboType = new JComboBox<String>(t);
@@ -261,7 +261,7 @@ public class axDlgWizTemplateListPick extends axDlgCommon {
   /**
    * Either 0 or 1, since the type combo starts with its first entry selected.
    */
-  public int getType_2() {
+  public int getTransactionType() {
     return comboType.getSelectedIndex();
   }
 

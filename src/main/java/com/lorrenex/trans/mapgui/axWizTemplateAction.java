@@ -62,7 +62,7 @@ public class axWizTemplateAction
                          // template's mappings, whose numbers mean other objects in this map.
                          axMapRoot newMRoot_Copy = (axMapRoot)m_manager.getMap().deepCopy(xn, false);
                          newMRoot_Copy.removeAllMappings();
-                         int type = dlgPick.getType_2(); 
+                         int type = dlgPick.getTransactionType(); 
                          // Type 0 means input; every other value goes to output.
                          if (type == 0)  // selected 'Input' ?
                             m_manager.getMap().getInputTransaction().addItem(newMRoot_Copy);
